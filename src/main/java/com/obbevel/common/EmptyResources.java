@@ -1,0 +1,6 @@
+package com.obbevel.common;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyResources {}

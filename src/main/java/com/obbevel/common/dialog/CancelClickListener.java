@@ -1,0 +1,26 @@
+package com.obbevel.common.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancels the game-over dialog; the GameDialogs reference is kept but not used.
+ */
+final class CancelClickListener
+	implements android.view.View.OnClickListener
+{
+
+	CancelClickListener(GameDialogs GameDialogs, Dialog dialog1)
+	{
+		this.GameDialogs = GameDialogs;
+		dialog = dialog1;
+	}
+
+	public final void onClick(View view)
+	{
+		dialog.cancel();
+	}
+
+	final GameDialogs GameDialogs;
+	private final Dialog dialog;
+}

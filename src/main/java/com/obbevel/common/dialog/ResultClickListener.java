@@ -1,0 +1,42 @@
+package com.obbevel.common.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.obbevel.common.activity.ActivityRegistry;
+
+/**
+ * Continue button of the score dialog: marks scores for upload, closes the dialog, refreshes the
+ * host and offers rating or sharing.
+ */
+final class ResultClickListener implements android.view.View.OnClickListener 
+{
+	ResultClickListener(GameDialogs GameDialogs, boolean flag, Dialog dialog, ActivityRegistry ar)
+	{
+		this.GameDialogs = GameDialogs;
+		keepScore = flag;
+		this.dialog = dialog;
+		activityHelper = ar;
+	}
+
+	public final void onClick(View view)
+	{
+		if( !keepScore )
+		{
+			// A new record also marks the high score for upload again.
+			GameDialogs.gameState.setHighScoreUploadId(-1);						
+		}
+		// -1 is what showGameOverDialog checks to offer the retry button.
+		GameDialogs.gameState.setScoreUploadId(-1);				
+		dialog.dismiss();
+							 
+		activityHelper.getHost().refresh();    
+		
+		RateShareDialog.showRateOrShareDialog(GameDialogs.gameState);
+	}
+
+	final GameDialogs GameDialogs;
+	private final boolean keepScore;
+	private final Dialog dialog;
+	private final ActivityRegistry activityHelper;
+}

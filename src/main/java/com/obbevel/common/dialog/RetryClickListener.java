@@ -1,0 +1,151 @@
+package com.obbevel.common.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.obbevel.common.ActivityHost;
+import com.obbevel.common.DrawableIds;
+import com.obbevel.common.ObbevelActivity;
+import com.obbevel.common.LayoutIds;
+import com.obbevel.common.ViewIds;
+import com.obbevel.common.activity.ActivityRegistry;
+import com.obbevel.common.layout.LayoutFactory;
+import com.obbevel.common.ui.AutoResizeTextViewNew;
+
+/**
+ * Retry button of the game-over dialog: replaces it with a name-entry dialog that submits the
+ * stored high score.
+ */
+final class RetryClickListener
+	implements android.view.View.OnClickListener
+{
+
+	RetryClickListener(GameDialogs GameDialogs, Dialog dlog, String theme1)
+	{
+		this.GameDialogs = GameDialogs;
+		this.dlog = dlog;
+		theme = theme1;
+		// Always true, so the save path is always given enableButton true.
+		highScoreValid = true;
+	}
+
+	public final void onClick(View view)
+	{
+		// The game-over dialog is closed first, so cancelling the name dialog does not bring it
+		// back.
+		dlog.cancel();
+		
+		// The score offered is the stored high score, not the last game's score.
+		int challengeNum = this.GameDialogs.gameState.getHighScore();
+		String theCategory = this.GameDialogs.gameState.getCategory();				
+		// validBoard is true only when the score upload id is not -1, i.e. when no score upload is
+		// pending.
+		boolean validBoard = (this.GameDialogs.gameState.getScoreUploadId() != -1 ) ? true : false;  
+	
+		ActivityRegistry ar = ActivityRegistry.getInstance();
+		ActivityHost ah = ar.getHost();
+		    
+        Dialog editNameDialog = new Dialog(ah.getContext(), android.R.style.Theme_Translucent);
+        
+		this.GameDialogs.displayMetrics = new DisplayMetrics();
+        ((Activity)ah.getContext()).getWindowManager().getDefaultDisplay().getMetrics(this.GameDialogs.displayMetrics);
+		// Overwrites the shared displayMetrics on GameDialogs, which later dialogs then refill for
+		// themselves.
+		int screenWidth = this.GameDialogs.displayMetrics.widthPixels,h;
+		
+		Button[] aButtons = new Button[2];
+						
+		h = (screenWidth * 7/11);
+		// Width 11/13 and height 7/11 of the screen width; e.g. width 1300 gives 1100 by 827.
+		editNameDialog.getWindow().setLayout(screenWidth*11/13, h);	
+		editNameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);	
+		editNameDialog.setContentView(LayoutIds.name_dialog);	
+					
+		/**** play/replay text ****/
+		AutoResizeTextViewNew editNameText = (AutoResizeTextViewNew) editNameDialog.findViewById(ViewIds.name_title);
+		editNameText.setTextSize(100.0f);
+		editNameText.setTypeface(ar.getHost().getTypeface());
+		int w = screenWidth * 11 / 13;
+		h = (int) (screenWidth*2/15);
+		editNameText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
+		editNameText.setPadding(screenWidth / 20, screenWidth/40, screenWidth / 20, 0);
+		editNameText.setGravity(Gravity.CENTER_HORIZONTAL);
+		
+		/**** high score text ****/
+		AutoResizeTextViewNew congratsText = (AutoResizeTextViewNew) editNameDialog.findViewById(ViewIds.name_text);
+		congratsText.setTextColor(Color.parseColor("#ffffff"));
+		congratsText.setTextSize(100.0f);
+		congratsText.setTypeface(ar.getHost().getTypeface());
+		congratsText.setPadding(screenWidth/8, 0, screenWidth/8, 0);
+		w = (int) (screenWidth*12/13);
+		h = screenWidth / 6;
+		congratsText.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
+		
+		EditText edit = (EditText) editNameDialog.findViewById(ViewIds.name_edit);
+		
+		edit.setText(this.GameDialogs.gameState.getPlayerName());	
+		edit.setBackgroundResource(DrawableIds.edit_background);
+		edit.setSingleLine(true);
+		
+		boolean enableButton = this.highScoreValid;
+		// The key listener and the save button get the same arguments, so pressing a key and
+		// pressing save submit the same way.
+		edit.setOnKeyListener(new NameKeyListener(this.GameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
+		
+		Button saveButton = (Button) editNameDialog.findViewById(ViewIds.name_save_button);
+		saveButton.setTypeface(ar.getHost().getTypeface());
+	 	saveButton.setGravity(Gravity.CENTER);
+		aButtons[0] = saveButton;
+
+		saveButton.setOnClickListener( new NameSaveClickListener( this.GameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
+									
+		Button cancelButton = (Button) editNameDialog.findViewById(ViewIds.name_cancel_button);
+		cancelButton.setTypeface( ar.getHost().getTypeface());
+		cancelButton.setGravity(Gravity.CENTER);
+		aButtons[1] = cancelButton;
+
+		cancelButton.setOnClickListener( new NameCancelClickListener( this.GameDialogs, editNameDialog, ah ) );
+		
+		LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.GameDialogs.displayMetrics );
+		
+		saveButton.setLayoutParams(llp);
+ 		cancelButton.setLayoutParams(llp);
+ 		
+		float ratio;
+		int maxLength = 0;
+		int maxLengthButton = 0;
+		// The longest label decides one text size shared by both buttons.
+		for (int i = 0; i < 2; ++i)
+		{
+			if (aButtons[i].getText().length() > maxLength)
+			{
+				maxLength = aButtons[i].getText().length();
+				maxLengthButton = i;
+			}
+		}
+				
+		ar.getHost();
+		ratio  = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);
+		
+		saveButton.setTextSize(ratio);
+		cancelButton.setTextSize(ratio);
+
+		// Not cancelable, so only the save and cancel buttons, or the key listener, close the
+		// dialog.
+		editNameDialog.setCancelable(false);
+		editNameDialog.show();
+	}
+
+	final GameDialogs GameDialogs;
+	private final Dialog dlog;
+	private final String theme;
+	private final boolean highScoreValid;
+}

@@ -1,0 +1,34 @@
+package com.obbevel.common.dialog;
+
+import android.widget.CompoundButton;
+
+import com.obbevel.common.sound.SoundManager;
+
+/**
+ * Keeps the sound setting and the SoundManager playback in step with the checkbox.
+ */
+final class SoundToggleListener
+	implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+
+	SoundToggleListener(GameDialogs GameDialogs)
+	{
+		this.GameDialogs = GameDialogs;
+	}
+
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	{
+		if(flag){
+			GameDialogs.gameState.setSoundEnabled(true);
+			SoundManager.getInstance().startSound();
+		}else{
+			GameDialogs.gameState.setSoundEnabled(false);
+			// stopSound is static, so this getInstance result is unused, though the call still
+			// runs.
+			SoundManager.getInstance();
+			SoundManager.stopSound();
+		}
+	}
+
+	final GameDialogs GameDialogs;
+}
