@@ -17,4 +17,6 @@ public interface ActivityHost {
 	public abstract Typeface getTitleTypeface();
 
 	public abstract Typeface getBodyTypeface();
+
+	public abstract Typeface getTypeface();
 }

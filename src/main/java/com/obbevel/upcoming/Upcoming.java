@@ -35,7 +35,7 @@ import com.obbevel.common.BoardController;
 import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.ads.AdBanner;
 import com.obbevel.common.activity.ActivityRegistry;
-import com.obbevel.common.notice.DialogFactory;
+import com.obbevel.common.info.DialogFactory;
 import com.obbevel.common.dialog.GameDialogs;
 import com.obbevel.common.popup.MessagePopup;
 import com.obbevel.common.settings.GameSettings;
@@ -111,7 +111,7 @@ public class Upcoming extends ObbevelActivity
 
         settings = new GameSettings(this, "upcoming1");
 
-        dialogs = new GameDialogs(settings);
+        gameDialogs = new GameDialogs(settings);
 
         adBanner = new AdBanner(this, "YOUR_BANNER_AD_UNIT_ID");
 
@@ -164,7 +164,7 @@ public class Upcoming extends ObbevelActivity
 
     protected final void showWelcome()
     {
-        DialogFactory.show(R.string.welcome, R.string.help_content, R.string.dialog_ok);
+        DialogFactory.showHelp(R.string.welcome, R.string.help_content, R.string.dialog_ok);
         Tracker.trackStart(settings);
     }
 
@@ -335,7 +335,7 @@ public class Upcoming extends ObbevelActivity
 
         checkBoard();
 
-        refreshUi();
+        refresh();
     }
 
     @Override
@@ -635,7 +635,7 @@ public class Upcoming extends ObbevelActivity
                 SoundManager.getInstance().stopMusic();
 
                 gameActive = false;
-                dialogs.showScoreDialog(controller, controller.getBonusUses() + "");
+                gameDialogs.showScoreDialog(controller, controller.getBonusUses() + "");
             }
             else
             {

@@ -27,13 +27,13 @@ final class UpcomingRefresher implements Runnable {
             // Every element must be a BaseTile or the cast throws mid-loop, leaving earlier tiles
             // already replaced.
             BaseTile item = (BaseTile) this.items.get(i);
-            int x = item.getX();
-            int y = item.getY();
-            this.upcoming.board.setTile(x, y, new EmptyTile(this.upcoming, this.upcoming.controller, x, y));
+            int x = item.getColumn();
+            int y = item.getRow();
+            this.upcoming.tiles.setTile(x, y, new EmptyTile(this.upcoming, this.upcoming.controller, x, y));
         }
         // Runs after the loop, with the count of tiles cleared; an empty list still refreshes and
         // updates.
-        this.upcoming.handleCleared(this.items.size());
+        this.upcoming.addScore(this.items.size());
         this.upcoming.refresh();
         this.upcoming.controller.update(this.index);
     }

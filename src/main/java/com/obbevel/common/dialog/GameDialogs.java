@@ -477,6 +477,7 @@ public final class GameDialogs
 			aButtons[1] = retryButton;
 			
 			retryButton.setGravity(Gravity.CENTER);
+			retryButton.setVisibility(android.view.View.VISIBLE);
 			retryButton.setOnClickListener(new RetryClickListener( this, dialog, theme ) );
 			retryButton.setLayoutParams( llp );
 			cancelButton.setLayoutParams( llp );

@@ -90,7 +90,7 @@ public final class RateShareDialog {
                     btns[1] = bt2;
                     bt2.setOnClickListener(new RateRejectListener(dialog));
 
-                    LinearLayout.LayoutParams params = LayoutFactory.buttonLayoutParams(metrics);
+                    LinearLayout.LayoutParams params = LayoutFactory.createDualButtonParams(metrics);
 
                     bt2.setLayoutParams(params);
                     bt.setLayoutParams(params);
@@ -107,7 +107,7 @@ public final class RateShareDialog {
                         }
                     }
 
-                    float size = ObbevelActivity.computeButtonTextSize(btns[num]);
+                    float size = ObbevelActivity.getButtonTextSize(btns[num]);
                     bt.setTextSize(size);
                     bt2.setTextSize(size);
 
@@ -193,7 +193,7 @@ public final class RateShareDialog {
         btns[1] = bt2;
         bt2.setOnClickListener(new ShareRejectListener(dialog));
 
-        LinearLayout.LayoutParams params = LayoutFactory.buttonLayoutParams(metrics);
+        LinearLayout.LayoutParams params = LayoutFactory.createDualButtonParams(metrics);
         bt.setLayoutParams(params);
         bt2.setLayoutParams(params);
 
@@ -207,7 +207,7 @@ public final class RateShareDialog {
             }
         }
 
-        float size = (float) ObbevelActivity.computeButtonTextSize(btns[num]);
+        float size = (float) ObbevelActivity.getButtonTextSize(btns[num]);
         bt.setTextSize(size);
         bt2.setTextSize(size);
 

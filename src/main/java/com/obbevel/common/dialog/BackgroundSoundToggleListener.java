@@ -1,0 +1,29 @@
+package com.obbevel.common.dialog;
+
+import android.widget.CompoundButton;
+
+import com.obbevel.common.sound.SoundManager;
+
+/**
+ * Keeps the background sound setting and the music in step with the checkbox.
+ */
+final class BackgroundSoundToggleListener
+	implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+
+	BackgroundSoundToggleListener(GameDialogs GameDialogs)
+	{
+		this.GameDialogs = GameDialogs;
+	}
+
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	{
+		GameDialogs.gameState.setBackgroundSoundEnabled(flag);
+		if(flag)
+			SoundManager.getInstance().playMusic();
+		else
+			SoundManager.getInstance().stopMusic();
+	}
+
+	final GameDialogs GameDialogs;
+}

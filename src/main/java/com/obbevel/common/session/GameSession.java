@@ -1,0 +1,44 @@
+package com.obbevel.common.session;
+
+import android.content.Context;
+
+import com.obbevel.common.activity.ActivityRegistry;
+import com.obbevel.common.tracking.Tracker;
+
+/**
+ * The play session: counts the game's events (clears and game ends) until the session ends,
+ * when the count is tracked.
+ */
+public class GameSession {
+
+	private static GameSession instance;
+
+	private Context context;
+	private int events;
+
+	public static GameSession getInstance() {
+		if (instance == null) {
+			instance = new GameSession();
+		}
+		return instance;
+	}
+
+	public void init(Context context) {
+		this.context = context.getApplicationContext();
+		events = 0;
+	}
+
+	public void trigger() {
+		events++;
+	}
+
+	public void endSession() {
+		Tracker.getInstance().trackEvent("Session", "End", events + " events");
+		events = 0;
+	}
+
+	/** The stored options flag, as GameSettings.setFlag(boolean) writes it (read without building a GameSettings, which counts a launch). */
+	public boolean isFlagSet() {
+		return context.getSharedPreferences(ActivityRegistry.getInstance().getGameId(), Context.MODE_PRIVATE).getBoolean("flag", false);
+	}
+}

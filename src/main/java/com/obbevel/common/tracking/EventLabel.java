@@ -1,0 +1,8 @@
+package com.obbevel.common.tracking;
+
+/**
+ * The player's answer to an offer.
+ */
+public enum EventLabel {
+	ACCEPT, REJECT
+}

@@ -1,0 +1,18 @@
+// Stands in for AdSize of the Google Mobile Ads SDK (com.google.android.gms.ads), which cannot be had here.
+package com.google.android.gms.ads;
+
+/**
+ * The size of a banner in dp.
+ */
+public final class AdSize {
+
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
