@@ -2,6 +2,7 @@ package com.obbevel.common.session;
 
 import android.content.Context;
 
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.activity.ActivityRegistry;
 import com.obbevel.common.tracking.Tracker;
 
@@ -13,7 +14,6 @@ public class GameSession {
 
 	private static GameSession instance;
 
-	private Context context;
 	private int events;
 
 	public static GameSession getInstance() {
@@ -24,7 +24,6 @@ public class GameSession {
 	}
 
 	public void init(Context context) {
-		this.context = context.getApplicationContext();
 		events = 0;
 	}
 
@@ -37,8 +36,8 @@ public class GameSession {
 		events = 0;
 	}
 
-	/** The stored options flag, as GameSettings.setFlag(boolean) writes it (read without building a GameSettings, which counts a launch). */
+	/** The stored options flag, as GameSettings.setFlag(boolean) writes it. */
 	public boolean isFlagSet() {
-		return context.getSharedPreferences(ActivityRegistry.getInstance().getGameId(), Context.MODE_PRIVATE).getBoolean("flag", false);
+		return ((ObbevelActivity) ActivityRegistry.getInstance().getHost()).settings.isFlagSet("flag");
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.obbevel.common.GameActivityHost;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.activity.ActivityRegistry;
 
 /**
@@ -27,9 +28,9 @@ public class MusicManager {
 		this.context = context.getApplicationContext();
 	}
 
-	/** The stored sound setting (read from GameSettings' preferences; building one counts a launch). */
+	/** The stored sound setting. */
 	public boolean isEnabled() {
-		return context.getSharedPreferences(ActivityRegistry.getInstance().getGameId(), Context.MODE_PRIVATE).getBoolean("sound", true);
+		return ((ObbevelActivity) ActivityRegistry.getInstance().getHost()).settings.isSoundEnabled();
 	}
 
 	/** Plays the effect SoundEffect.values()[n], cutting off the one before. */

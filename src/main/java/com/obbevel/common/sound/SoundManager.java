@@ -3,7 +3,9 @@ package com.obbevel.common.sound;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.activity.ActivityRegistry;
+import com.obbevel.common.settings.GameSettings;
 
 /**
  * Plays the background music, looping, while both the sound and the background-sound settings
@@ -31,10 +33,8 @@ public class SoundManager {
 
 	/** Starts the music, or resumes it where it was stopped, if the settings allow it. */
 	public void playMusic() {
-		// Read straight from the game's preferences (keys of GameSettings): building a
-		// GameSettings would count a launch.
-		android.content.SharedPreferences prefs = context.getSharedPreferences(ActivityRegistry.getInstance().getGameId(), Context.MODE_PRIVATE);
-		if (!prefs.getBoolean("sound", true) || !prefs.getBoolean("backgroundsound", true)) {
+		GameSettings settings = ((ObbevelActivity) ActivityRegistry.getInstance().getHost()).settings;
+		if (!settings.isSoundEnabled() || !settings.isBackgroundSoundEnabled()) {
 			return;
 		}
 		if (player == null) {
