@@ -81,18 +81,21 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
 	}
 
 	/**
-	 * The largest text size, in sp, at which the button's label fits the button's laid-out width.
+	 * The largest text size, in sp, at which the button's label fits the button's laid-out width
+	 * and its line the height, both less the padding that keeps it clear of the border.
 	 */
 	public static float getButtonTextSize(Button button) {
 		ViewGroup.LayoutParams params = button.getLayoutParams();
 		int width = button.getWidth() > 0 || params == null ? button.getWidth() : params.width;
+		int height = button.getHeight() > 0 || params == null ? button.getHeight() : params.height;
 		width -= button.getPaddingLeft() + button.getPaddingRight();
+		height -= button.getPaddingTop() + button.getPaddingBottom();
 		float density = button.getResources().getDisplayMetrics().scaledDensity;
 		Paint paint = new Paint(button.getPaint());
 		String label = button.getText().toString();
 		float size = 40;
 		paint.setTextSize(size * density);
-		while (size > 8 && paint.measureText(label) > width) {
+		while (size > 8 && (paint.measureText(label) > width || paint.getFontMetricsInt().bottom - paint.getFontMetricsInt().top > height)) {
 			size--;
 			paint.setTextSize(size * density);
 		}

@@ -323,6 +323,7 @@ public final class GameDialogs
 				LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.displayMetrics );
 
 				closeButton.setLayoutParams(llp);
+				noHighScoreDialog.findViewById(ViewIds.score_record_button).setVisibility(android.view.View.GONE);
 
 				int maxLength = 0;
 				int maxLengthButton = 0;

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,12 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The end-of-game, highscores, name and options dialogs as Upcoming opens them.
+ * The end-of-game, highscores, name and options dialogs as Upcoming opens them, with real text
+ * measures.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScoreDialogsTest
 {
 	private Upcoming game;
@@ -53,7 +58,17 @@ public class ScoreDialogsTest
 		BoardController board = new BoardController(game);
 		board.addScore(score);
 		game.gameDialogs.showScoreDialog(board, "1");
+		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The label keeps to one line inside the button's padding, which clears its 2dp border. */
+	private static void assertLabelInside(Dialog dialog, int id)
+	{
+		Button button = (Button) dialog.findViewById(id);
+		assertEquals(1, button.getLineCount());
+		assertTrue(button.getLayout().getHeight() <= button.getHeight() - button.getPaddingTop() - button.getPaddingBottom());
+		assertTrue(button.getPaddingLeft() > 2 * button.getResources().getDisplayMetrics().density);
 	}
 
 	/** Types the name into the name dialog that the click opened and saves it; waits for the uploads. */
@@ -89,6 +104,7 @@ public class ScoreDialogsTest
 			Dialog score = endGame(250);
 			assertEquals("New high score: 250!\n\nTotal score: 250\n\nGames played: 1\n\nStars: 2",
 				((TextView) score.findViewById(ViewIds.score_text)).getText().toString());
+			assertLabelInside(score, ViewIds.score_record_button);
 			saveName(score, ViewIds.score_record_button, "Ann", false);
 			assertEquals("Ann", settings.getPlayerName());
 			assertTrue(settings.getScoreUploadId() > 0 && settings.getTotalUploadId() > 0);
@@ -119,6 +135,8 @@ public class ScoreDialogsTest
 	{
 		Dialog score = endGame(0);
 		assertEquals("Score: 0\nBest: 0", ((TextView) score.findViewById(ViewIds.score_text)).getText().toString());
+		assertEquals(View.GONE, score.findViewById(ViewIds.score_record_button).getVisibility());
+		assertLabelInside(score, ViewIds.score_save_button);
 		score.findViewById(ViewIds.score_save_button).performClick();
 		assertFalse(score.isShowing());
 		assertEquals(1, settings.getGamesPlayed());
@@ -131,6 +149,11 @@ public class ScoreDialogsTest
 		boolean[] ticked = new boolean[boxes.length];
 		game.gameDialogs.showOptionsDialog();
 		Dialog options = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		View close = options.findViewById(ViewIds.options_close_button);
+		int[] at = new int[2];
+		close.getLocationInWindow(at);
+		assertTrue("Close inside the window", at[1] + close.getHeight() <= options.getWindow().getDecorView().getHeight());
 		for (int i = 0; i < boxes.length; i++)
 		{
 			CheckBox box = (CheckBox) options.findViewById(boxes[i]);
