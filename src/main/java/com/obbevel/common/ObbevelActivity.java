@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -125,15 +126,16 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
 		return adBanner.hasMenuAd();
 	}
 
-	/** Sizes the board view so that every row of the board shows under the header. */
+	/** Gives the board view the room under the header, centred across; the view sizes its cells to fit. */
 	protected void setupBoardView(GridView view, LinearLayout header, Tile tiles) {
 		board = tiles;
 		int cell = displayMetrics.widthPixels / tiles.getColumnCount();
 		header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		view.setColumnWidth(cell);
-		view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				cell * tiles.getRowCount()));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
+		params.gravity = Gravity.CENTER_HORIZONTAL;
+		view.setLayoutParams(params);
 	}
 
 	public void startNewGame() {

@@ -21,6 +21,16 @@ final class BoardView extends GridView implements AdapterView.OnItemClickListene
         setOnItemClickListener(this);
     }
 
+    /** Narrows the grid so that square cells fit both its width and its height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        int columns = upcoming.tiles.getColumnCount();
+        int cell = Math.min(MeasureSpec.getSize(widthMeasureSpec) / columns,
+                MeasureSpec.getSize(heightMeasureSpec) / upcoming.tiles.getRowCount());
+        super.onMeasure(MeasureSpec.makeMeasureSpec(cell * columns, MeasureSpec.EXACTLY), heightMeasureSpec);
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {

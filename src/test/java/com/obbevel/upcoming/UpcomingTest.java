@@ -3,6 +3,7 @@ package com.obbevel.upcoming;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import com.obbevel.common.settings.GameSettings;
@@ -150,6 +153,23 @@ public class UpcomingTest {
 		idle(100);
 		assertFalse(intro.isShowing());
 		assertTrue(new GameSettings(up, "upcoming1").isRockAvailable());
+	}
+
+	@Test
+	public void fingerReachesTheBottomRowAboveTheBanner() {
+		board("010101", "101010", "010101", "101010", "010101", "101010", "222101");
+		idle(100);
+		BaseTile tile = up.tiles.getTile(1, 6);
+		int[] at = new int[2];
+		tile.getLocationInWindow(at);
+		float x = at[0] + tile.getWidth() / 2f, y = at[1] + tile.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		View decor = up.getWindow().getDecorView();
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(1000);
+		assertEquals(3, up.controller.getScore());
+		assertNotSame(tile, up.tiles.getTile(1, 6));
 	}
 
 	@Test
