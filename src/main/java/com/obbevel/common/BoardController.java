@@ -128,7 +128,9 @@ public class BoardController {
 		}
 		if (moves.isEmpty()) {
 			refresh();
-			listener.canContinue();
+			if (listener.canContinue()) {
+				listener.advance();
+			}
 			return;
 		}
 		animate(moves);

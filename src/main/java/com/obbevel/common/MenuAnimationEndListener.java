@@ -53,6 +53,8 @@ final class MenuAnimationEndListener implements Animation.AnimationListener {
 				(BonusTile) first,
 				second);
 		}
-		screen.listener.canContinue();
+		if (screen.listener.canContinue()) {
+			screen.listener.advance();
+		}
 	}
 }

@@ -57,7 +57,6 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
 
 	GameMenu gameMenu;
 	InterstitialLoader adLoader;
-	private Tile board;
 
 	public abstract String getGameKey();
 
@@ -128,7 +127,6 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
 
 	/** Gives the board view the room under the header, centred across; the view sizes its cells to fit. */
 	protected void setupBoardView(GridView view, LinearLayout header, Tile tiles) {
-		board = tiles;
 		int cell = displayMetrics.widthPixels / tiles.getColumnCount();
 		header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -268,11 +266,10 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
 		return getTileDrawable(image);
 	}
 
-	/** A move has ended: the board is checked again; the game goes on while it has room. */
+	/** Whether the game goes on after a move: while its screen is not being closed. */
 	@Override
 	public boolean canContinue() {
-		advance();
-		return !board.isFull();
+		return !isFinishing();
 	}
 
 	@Override

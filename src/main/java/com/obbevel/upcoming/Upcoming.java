@@ -878,7 +878,7 @@ public class Upcoming extends ObbevelActivity
     {
         // Groups of 3 or more clear with sound 1. Smaller groups restore the idle state at once,
         // so the direction icon comes back.
-        if (!item.isLocked() && !item.isMoving() && !(item instanceof BlockTile))
+        if (!item.isLocked() && !item.isMoving() && !(item instanceof BlockTile) && item.getImage() != CellImage.BOMB)
         {
             controller.setAnimating(true);
 
@@ -897,9 +897,9 @@ public class Upcoming extends ObbevelActivity
             }
         }
 
-        // A bomb is checked separately from the group test above. The animating flag is set again
-        // and the whole bomb area, chained through adjacent bombs, is removed with sound 2.
-        if (item.getImage() == CellImage.BOMB)
+        // A bomb takes no part in the group test above. Unless it is locked or moving, the animating
+        // flag is set and the whole bomb area, chained through adjacent bombs, is removed with sound 2.
+        if (item.getImage() == CellImage.BOMB && !item.isLocked() && !item.isMoving())
         {
             controller.setAnimating(true);
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 import com.obbevel.common.settings.GameSettings;
 import com.obbevel.common.ui.BaseTile;
@@ -117,6 +118,32 @@ public class UpcomingTest {
 		assertEquals(CellImage.BALL_1, at(3, 0));
 		assertEquals(CellImage.BALL_1, at(4, 0));
 		assertEquals(55, up.controller.getScore());
+	}
+
+	@Test
+	public void bombTouchingRocksExplodesOnceAndNotWhileMoving() {
+		board("RBR121", "212121");
+		BaseTile bomb = up.tiles.getTile(1, 0);
+		bomb.startAnimation(new TranslateAnimation(0, 0, 40, 0));
+		tap(1, 0);
+		assertEquals(0, up.controller.getScore());
+		assertEquals(CellImage.BOMB, at(1, 0));
+		board("RBR121", "212121");
+		tap(1, 0);
+		assertEquals(15, up.controller.getScore());
+	}
+
+	@Test
+	public void afterAMoveTheBoardIsCheckedAgainWhileTheGameIsOpen() {
+		board("000121", "123212");
+		tap(0, 0);
+		assertFalse(up.tiles.getTile(0, 1) instanceof EmptyTile);
+		board("000121", "123212");
+		BaseTile tile = up.tiles.getTile(0, 0);
+		((GridView) up.rootLayout.getChildAt(1)).performItemClick(tile, tile.getSlot(), tile.getSlot());
+		up.finish();
+		idle(1000);
+		assertTrue(up.tiles.getTile(0, 1) instanceof EmptyTile);
 	}
 
 	@Test

@@ -186,7 +186,7 @@ public final class RateShareDialog {
         bt.setTypeface(ah.getHost().getBodyTypeface());
         bt.setGravity(Gravity.CENTER);
         btns[0] = bt;
-        bt.setOnClickListener(new ShareAcceptListener(prefs, ah));
+        bt.setOnClickListener(new ShareAcceptListener(prefs, ah, dialog));
         Button bt2 = (Button) dialog.findViewById(ViewIds.shareReject);
         bt2.setTypeface(ah.getHost().getBodyTypeface());
         bt2.setGravity(Gravity.CENTER);

@@ -1,5 +1,6 @@
 package com.obbevel.common.dialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,10 +18,12 @@ import com.obbevel.common.tracking.EventTracker;
 final class ShareAcceptListener implements View.OnClickListener {
     private final GameSettings prefs;
     private final ActivityRegistry activityHolder;
+    private final Dialog dialog;
 
-    ShareAcceptListener(GameSettings prefs, ActivityRegistry activityHolder) {
+    ShareAcceptListener(GameSettings prefs, ActivityRegistry activityHolder, Dialog dialog) {
         this.prefs = prefs;
         this.activityHolder = activityHolder;
+        this.dialog = dialog;
     }
 
     @Override
@@ -37,7 +40,8 @@ final class ShareAcceptListener implements View.OnClickListener {
 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(activityHolder.getHost().getContext().getResources().getText(HelpStrings.shareSubject) + "", activityHolder.getHost().getContext().getResources().getText(HelpStrings.appName)));
         shareIntent.setType("text/plain");
-        // The share dialog is left open here; it remains on screen after the chooser returns.
+        // The share dialog closes once the chooser is launched.
         activityHolder.getHost().getContext().startActivity(Intent.createChooser(shareIntent, (activityHolder.getHost().getContext().getResources().getText(HelpStrings.shareChooserTitle))));
+        dialog.dismiss();
     }
 }
