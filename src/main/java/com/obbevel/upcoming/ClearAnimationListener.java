@@ -17,7 +17,7 @@ final class ClearAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationStart(Animation animation)
     {
-        Upcoming.access$1300(upcoming);
+        Upcoming.hideDirection(upcoming);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class UpClickListener implements View.OnClickListener
         if (!upcoming.controller.isAnimating())
         {
             upcoming.controller.setAnimating(true);
-            Upcoming.access$1300(upcoming);
+            Upcoming.hideDirection(upcoming);
             upcoming.controller.refillFromSide(upcoming.getResources().getDisplayMetrics().widthPixels / Upcoming.columnCount);
         }
     }

@@ -660,7 +660,7 @@ public class Upcoming extends ObbevelActivity
     /**
      * Hides the direction icon for callers outside this class.
      */
-    static void access$1300(Upcoming upcoming)
+    static void hideDirection(Upcoming upcoming)
     {
         upcoming.setDirectionHidden(true);
     }
