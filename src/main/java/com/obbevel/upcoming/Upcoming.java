@@ -96,7 +96,7 @@ public class Upcoming extends ObbevelActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Chartboost is started before super.onCreate, ahead of any other setup.
-        Chartboost.startWithAppId(Upcoming.this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
+        Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
         super.onCreate(savedInstanceState);
 
         spriteCache = new SpriteCache(this);
@@ -105,7 +105,7 @@ public class Upcoming extends ObbevelActivity
 
         MusicManager.getInstance().init(this);
 
-        SoundManager.getInstance().init(Upcoming.this, R.raw.music);
+        SoundManager.getInstance().init(this, R.raw.music);
 
         GameSession.getInstance().init(this);
 
@@ -208,8 +208,6 @@ public class Upcoming extends ObbevelActivity
         tiles = new Tile(columnCount + 1, columnCount);
         controller.setBoard(tiles);
 
-        int numColumns = columnCount;
-
         // Clears any earlier header and grid, so calling setupBoard again for a new game does not
         // stack views.
         rootLayout.removeAllViews();
@@ -228,15 +226,15 @@ public class Upcoming extends ObbevelActivity
 
         menuButton = new ImageView(this);
 
-        int btnResId1 = R.drawable.b_menu;
+        int menuResId = R.drawable.b_menu;
 
         // add Ad flag
         if (!adBanner.isAdFree() && hasAdMenu())
         {
-            btnResId1 = R.drawable.b_menu_ad;
+            menuResId = R.drawable.b_menu_ad;
         }
 
-        menuButton.setBackgroundDrawable(getResources().getDrawable(btnResId1));
+        menuButton.setBackgroundDrawable(getResources().getDrawable(menuResId));
         menuButton.setOnClickListener(new MenuClickListener(this));
 
         // The menu button is sized from screen width: 1/6 wide and 1/4 tall. On a 480 px screen
@@ -247,26 +245,25 @@ public class Upcoming extends ObbevelActivity
 
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
 
-        float[] outR1 = new float[]{5, 5, 5, 5, 5, 5, 5, 5};
+        float[] outerRadii = new float[]{5, 5, 5, 5, 5, 5, 5, 5};
 
-        ShapeDrawable shape1 = new ShapeDrawable(new RoundRectShape(outR1, null, null));
-        shape1.getPadding(new Rect(0, 35, 0, 25));
+        ShapeDrawable progressShape = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
+        progressShape.getPadding(new Rect(0, 35, 0, 25));
 
-        ShapeDrawable shape21 = new ShapeDrawable(new RoundRectShape(outR1, null, null));
-        shape21.getPaint().setColor(Color.GRAY);
-        shape21.getPadding(new Rect(0, 35, 0, 25));
+        ShapeDrawable trackShape = new ShapeDrawable(new RoundRectShape(outerRadii, null, null));
+        trackShape.getPaint().setColor(Color.GRAY);
+        trackShape.getPadding(new Rect(0, 35, 0, 25));
 
-        shape1.getPaint().setColor(Color.parseColor("yellow"));
+        progressShape.getPaint().setColor(Color.parseColor("yellow"));
 
         Drawable[] layers = new Drawable[2];
 
-        ClipDrawable clipProgressDrawable = new ClipDrawable(shape1, Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        ClipDrawable clipProgressDrawable = new ClipDrawable(progressShape, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 
-        layers[0] = shape21;
+        layers[0] = trackShape;
         layers[1] = clipProgressDrawable;
 
-        LayerDrawable progressDrawable   = new LayerDrawable(layers);
-        LayerDrawable progressDrawable_m = progressDrawable;
+        LayerDrawable progressDrawable = new LayerDrawable(layers);
 
         // These ids let ProgressBar find the track layer and clip the progress layer; without them
         // the bar would not fill.
@@ -275,8 +272,6 @@ public class Upcoming extends ObbevelActivity
         progressDrawable.setBounds(0, 30, 0, 20);
 
         progressBar.setProgressDrawable(progressDrawable);
-
-        progressBar.setProgressDrawable(progressDrawable_m);
         progressBar.setProgress(0);
 
         headerRow.addView(progressBar, 80, 8);
@@ -308,7 +303,7 @@ public class Upcoming extends ObbevelActivity
 
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT)); // TRANSPARENT
 
-        gridView.setNumColumns(numColumns);
+        gridView.setNumColumns(columnCount);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 
         // The board is filled before the adapter is created, so the first layout already shows
@@ -577,12 +572,12 @@ public class Upcoming extends ObbevelActivity
 
         ArrayList biggestGroup;
 
-        ArrayList explodeTiles = null;
+        ArrayList group = null;
         ArrayList checkedTiles = null;
         bombGroup = null;
 
         checkedTiles = new ArrayList();
-        ArrayList toExplode = new ArrayList();
+        ArrayList unplayable = new ArrayList();
         biggestGroup = null;
 
         int bigCount = 0;
@@ -595,20 +590,20 @@ public class Upcoming extends ObbevelActivity
                 if (tile instanceof NormalTile && !checkedTiles.contains(tile) && !tile.isLocked())
                 {
                     CellImage image = tile.getImage();
-                    explodeTiles = collectGroup(tile, null, image);
-                    checkedTiles.addAll(explodeTiles);
-                    if (explodeTiles.size() > bigCount && explodeTiles.size() >= 3)
+                    group = collectGroup(tile, null, image);
+                    checkedTiles.addAll(group);
+                    if (group.size() > bigCount && group.size() >= 3)
                     {
-                        bigCount = explodeTiles.size();
-                        biggestGroup = explodeTiles;
+                        bigCount = group.size();
+                        biggestGroup = group;
                     }
-                    if (explodeTiles.size() < 3)
+                    if (group.size() < 3)
                     {
-                        toExplode.addAll(explodeTiles);
+                        unplayable.addAll(group);
                     }
                     else
                     {
-                        unhighlightTiles(explodeTiles);
+                        unhighlightTiles(group);
                     }
                 }
                 else if (tile.getImage() == CellImage.BOMB && biggestGroup == null)
@@ -619,7 +614,7 @@ public class Upcoming extends ObbevelActivity
             }
         }
 
-        highlightTiles(toExplode);
+        highlightTiles(unplayable);
         notifyTiles();
 
         bombGroup = biggestGroup;
@@ -725,7 +720,6 @@ public class Upcoming extends ObbevelActivity
         {
             spriteCache = new SpriteCache(this);
         }
-        SpriteCache cache = spriteCache;
         switch (soundEffect)
         {
             case SWAP:
@@ -751,40 +745,40 @@ public class Upcoming extends ObbevelActivity
     public final CellImage nextTileType()
     {
         // each reached threshold adds one more ball color
-        boolean b2000 = controller.getBonusUses() >= 2;
-        boolean b3000 = controller.getBonusUses() >= 5;
-        boolean b4000 = controller.getBonusUses() >= 8;
-        boolean b5000 = controller.getBonusUses() >= 11;
-        boolean b6000 = controller.getBonusUses() >= 14;
-        boolean b7000 = controller.getBonusUses() >= 17;
-        boolean b8000 = controller.getBonusUses() >= 20;
+        boolean fifthColor = controller.getBonusUses() >= 2;
+        boolean sixthColor = controller.getBonusUses() >= 5;
+        boolean seventhColor = controller.getBonusUses() >= 8;
+        boolean eighthColor = controller.getBonusUses() >= 11;
+        boolean ninthColor = controller.getBonusUses() >= 14;
+        boolean tenthColor = controller.getBonusUses() >= 17;
+        boolean eleventhColor = controller.getBonusUses() >= 20;
 
         int colorCount = ballTypeCount;
-        if (b2000)
+        if (fifthColor)
         {
             colorCount++;
         }
-        if (b3000)
+        if (sixthColor)
         {
             colorCount++;
         }
-        if (b4000)
+        if (seventhColor)
         {
             colorCount++;
         }
-        if (b5000)
+        if (eighthColor)
         {
             colorCount++;
         }
-        if (b6000)
+        if (ninthColor)
         {
             colorCount++;
         }
-        if (b7000)
+        if (tenthColor)
         {
             colorCount++;
         }
-        if (b8000)
+        if (eleventhColor)
         {
             colorCount++;
         }
