@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 final class UpcomingRefresher implements Runnable {
     private final ArrayList items;
-    private final int index;
+    private final int slot;
     final Upcoming upcoming;
 
-    UpcomingRefresher(Upcoming upcoming, ArrayList items, int index) {
+    UpcomingRefresher(Upcoming upcoming, ArrayList items, int slot) {
         this.upcoming = upcoming;
         this.items = items;
-        this.index = index;
+        this.slot = slot;
     }
 
     @Override
@@ -35,6 +35,6 @@ final class UpcomingRefresher implements Runnable {
         // updates.
         this.upcoming.addScore(this.items.size());
         this.upcoming.refresh();
-        this.upcoming.controller.update(this.index);
+        this.upcoming.controller.update(this.slot);
     }
 }
