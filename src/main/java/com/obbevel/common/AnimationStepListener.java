@@ -13,19 +13,19 @@ import java.util.ArrayList;
  */
 final class AnimationStepListener implements Animation.AnimationListener {
 
-	final BoardController screen;
+	final BoardController controller;
 
 	private final ArrayList cells;
 	private final BaseTile	cell;
 	private final int		index;
 
 	AnimationStepListener(
-			BoardController enclosingScreen, 
+			BoardController controller, 
 			BaseTile		cell,
 			ArrayList		cells,
 			int				index) {
 
-		this.screen = enclosingScreen;
+		this.controller = controller;
 		this.cell = cell;
 		this.cells = cells;
 		this.index = index;
@@ -56,19 +56,16 @@ final class AnimationStepListener implements Animation.AnimationListener {
 
 		// The shared counter is incremented before the comparison, so the last of N listeners sees
 		// exactly N; it is not reset here.
-		screen.pendingAnimations++;
+		controller.pendingAnimations++;
 
 		// The block takes the finished cell's column and row.
-		BlockTile block = new BlockTile(screen.context, screen, x, y);
-		screen.board.setTile(x, y, block);
+		BlockTile block = new BlockTile(controller.context, controller, x, y);
+		controller.board.setTile(x, y, block);
 
 		// once every cell has finished animating, redraw the board
-		if (screen.pendingAnimations == cells.size()) {
+		if (controller.pendingAnimations == cells.size()) {
 
-			screen.refresh();
-
-			GameActivityHost listener = screen.listener;
-			int index = this.index;
+			controller.refresh();
 		}
 	}
 }

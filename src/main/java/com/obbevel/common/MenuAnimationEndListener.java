@@ -11,17 +11,17 @@ import com.obbevel.common.ui.BonusTile;
  */
 final class MenuAnimationEndListener implements Animation.AnimationListener {
 
-	final BoardController screen;
+	final BoardController controller;
 
 	private final BaseTile second;
 	private final BaseTile first;
 
 	MenuAnimationEndListener(
-			BoardController		screen,
+			BoardController		controller,
 			BaseTile			first,
 			BaseTile			second) {
 
-		this.screen = screen;
+		this.controller = controller;
 		this.first = first;
 		this.second = second;
 	}
@@ -49,12 +49,12 @@ final class MenuAnimationEndListener implements Animation.AnimationListener {
 		// The bonus is applied before the host is told to continue, so the board already reflects
 		// it.
 		if (first instanceof BonusTile) {
-			screen.applyBonus(
+			controller.applyBonus(
 				(BonusTile) first,
 				second);
 		}
-		if (screen.listener.canContinue()) {
-			screen.listener.advance();
+		if (controller.listener.canContinue()) {
+			controller.listener.advance();
 		}
 	}
 }
