@@ -7,9 +7,9 @@ final class AdFlipRunnable implements Runnable
 {
 	final AdRefreshTask task;
 
-	AdFlipRunnable(AdRefreshTask adrefreshtask)
+	AdFlipRunnable(AdRefreshTask task)
 	{
-		task = adrefreshtask;
+		this.task = task;
 	}
 
 	@Override

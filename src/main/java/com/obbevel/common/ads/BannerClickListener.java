@@ -22,7 +22,7 @@ final class BannerClickListener implements View.OnClickListener
 		// After a click the banner stops rotating.
 		banner.flipEnabled = false;
 
-		String urlPostfix = "http://ads.example/adforwarder.php?" + url +
+		String clickUrl = "http://ads.example/adforwarder.php?" + url +
 			"&target=" + AdBanner.getTarget();
 
 		if ("market".equals(AdBanner.getTarget()))
@@ -30,12 +30,12 @@ final class BannerClickListener implements View.OnClickListener
 			// For the market target, substring keeps from the first '=' of url, so "id=com.x"
 			// becomes "details?id=com.x". A url with no '=' makes indexOf return -1 and substring
 			// throw.
-			urlPostfix = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
+			clickUrl = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
 				"&referrer=utm_source%3D" + com.obbevel.common.activity.AppInfo.getInstance().getAppId() +
 				"%26utm_medium%3Downgame%26utm_campaign%3Dbannerad";
 		}
 
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlPostfix));
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
 		banner.activity.startActivity(intent);
 		com.obbevel.common.tracking.Tracker.getInstance().trackEvent("Ad", "Click", "Banner");
 	}

@@ -21,19 +21,19 @@ final class ExitClickListener implements View.OnClickListener
 		// Clearing exitEnabled stops this exit ad from being offered again.
 		banner.exitEnabled = false;
 
-		String urlPostfix = "http://ads.example/adforwarder.php?" + url
+		String clickUrl = "http://ads.example/adforwarder.php?" + url
 			+ "&target=" + AdBanner.getTarget() + "&premium=1";
 
 		if ("market".equals(AdBanner.getTarget()))
 		{
 			// Same store link as the banner click, but tagged with the exitad campaign; a url
 			// without '=' throws here.
-			urlPostfix = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
+			clickUrl = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
 				"&referrer=utm_source%3D" + com.obbevel.common.activity.AppInfo.getInstance().getAppId() +
 				"%26utm_medium%3Downgame%26utm_campaign%3Dexitad";
 		}
 
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlPostfix));
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
 		banner.activity.startActivity(intent);
 		com.obbevel.common.tracking.Tracker.getInstance().trackEvent("Ad", "Click", "Exit");
 	}

@@ -26,21 +26,21 @@ final class MenuClickListener implements View.OnClickListener
 		banner.menuEnabled = false;
 		banner.menuAd = null;
 
-		String urlPostfix = "http://ads.example/adforwarder.php?" + url + "&target=" + AdBanner.getTarget() +
+		String clickUrl = "http://ads.example/adforwarder.php?" + url + "&target=" + AdBanner.getTarget() +
 			"&premium=1";
 
 		if ("market".equals(AdBanner.getTarget()))
 		{
 			// Store link tagged with the menuad campaign; url must contain '=' or substring
 			// throws.
-			urlPostfix = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
+			clickUrl = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
 				"&referrer=utm_source%3D" + com.obbevel.common.activity.AppInfo.getInstance().getAppId() +
 				"%26utm_medium%3Downgame%26utm_campaign%3Dmenuad";
 		}
 
 		// Unlike the other listeners, the click is tracked before the activity starts.
 		com.obbevel.common.tracking.Tracker.getInstance().trackEvent("Ad", "Click", "Menu");
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlPostfix));
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
 		banner.activity.startActivity(intent);
 
 		banner.menuAdView = null;

@@ -22,19 +22,19 @@ final class StartClickListener implements View.OnClickListener
 	{
 		banner.startEnabled = false;
 
-		String urlPostfix = "http://ads.example/adforwarder.php?" + url + "&target=" + AdBanner.getTarget() +
+		String clickUrl = "http://ads.example/adforwarder.php?" + url + "&target=" + AdBanner.getTarget() +
 			"&front=1";
 
 		if ("market".equals(AdBanner.getTarget()))
 		{
 			// Store link tagged with the frontad campaign; url must contain '=' or substring
 			// throws.
-			urlPostfix = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
+			clickUrl = "https://play.google.com/store/apps/details?id" + url.substring(url.indexOf("=")) +
 				"&referrer=utm_source%3D" + com.obbevel.common.activity.AppInfo.getInstance().getAppId() +
 				"%26utm_medium%3Downgame%26utm_campaign%3Dfrontad";
 		}
 
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlPostfix));
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
 		banner.activity.startActivity(intent);
 
 		try
