@@ -11,7 +11,7 @@ import com.obbevel.common.tracking.ObbevelCBAndTrackActivity;
  * the selection handler.
  */
 public final class OptionsMenu {
-    public static void addMenuItems(Menu menu, boolean animal) {
+    public static void addMenuItems(Menu menu, boolean offerNoAds) {
         // Next free order slot after item 300, which always takes slot 0.
         int i = 1;
 
@@ -19,7 +19,7 @@ public final class OptionsMenu {
 
         // Item 308 is only offered when allowed; the following items shift down by one
         if (!ObbevelCBAndTrackActivity.restrictedMode) {
-            if (animal) {
+            if (offerNoAds) {
                 menu.add(0, 308, 1, HelpStrings.menuTitle308).setIcon(DrawableIds.menuIcon308);
                 i++;
             }
