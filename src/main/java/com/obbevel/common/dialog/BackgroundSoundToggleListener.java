@@ -11,19 +11,19 @@ final class BackgroundSoundToggleListener
 	implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-	BackgroundSoundToggleListener(GameDialogs GameDialogs)
+	BackgroundSoundToggleListener(GameDialogs gameDialogs)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 	}
 
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
 	{
-		GameDialogs.gameState.setBackgroundSoundEnabled(flag);
+		gameDialogs.settings.setBackgroundSoundEnabled(flag);
 		if(flag)
 			SoundManager.getInstance().playMusic();
 		else
 			SoundManager.getInstance().stopMusic();
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 }

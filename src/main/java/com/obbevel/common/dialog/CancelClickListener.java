@@ -10,9 +10,9 @@ final class CancelClickListener
 	implements android.view.View.OnClickListener
 {
 
-	CancelClickListener(GameDialogs GameDialogs, Dialog dialog1)
+	CancelClickListener(GameDialogs gameDialogs, Dialog dialog1)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 		dialog = dialog1;
 	}
 
@@ -21,6 +21,6 @@ final class CancelClickListener
 		dialog.cancel();
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 	private final Dialog dialog;
 }

@@ -10,7 +10,7 @@ final class CloseOptionsClickListener
 	implements android.view.View.OnClickListener
 {
 
-	CloseOptionsClickListener(GameDialogs GameDialogs, Dialog dialog)
+	CloseOptionsClickListener(GameDialogs gameDialogs, Dialog dialog)
 	{
 		this.dialog = dialog;
 	}

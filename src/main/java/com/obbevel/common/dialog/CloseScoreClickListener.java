@@ -13,7 +13,7 @@ final class CloseScoreClickListener
 	implements android.view.View.OnClickListener
 {
 
-	CloseScoreClickListener(GameDialogs GameDialogs, Dialog dialog, ActivityRegistry ar)
+	CloseScoreClickListener(GameDialogs gameDialogs, Dialog dialog, ActivityRegistry ar)
 	{
 		this.dialog = dialog;
 		activityHelper = ar;

@@ -9,9 +9,9 @@ final class FlagToggleListener
 	implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-	FlagToggleListener(GameDialogs GameDialogs)
+	FlagToggleListener(GameDialogs gameDialogs)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 	}
 
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
@@ -19,10 +19,10 @@ final class FlagToggleListener
 		// Stores the checkbox state as it is; the dialog reads its starting state from
 		// GameSession, not from these settings.
 		if(flag)
-			GameDialogs.gameState.setFlag(true);
+			gameDialogs.settings.setFlag(true);
 		else
-			GameDialogs.gameState.setFlag(false);
+			gameDialogs.settings.setFlag(false);
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 }

@@ -39,12 +39,12 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
 public final class GameDialogs 
 {
 	
-	public GameDialogs (GameSettings gameState)
+	public GameDialogs (GameSettings settings)
 	{
-		this.gameState = gameState;
+		this.settings = settings;
 	}
 	
-	GameSettings gameState = null;
+	GameSettings settings = null;
 	
     /**
      * Refilled from the default display each time a dialog is built; RetryClickListener also
@@ -61,19 +61,19 @@ public final class GameDialogs
 	{
 		// Tracking and onGameEnded run before any totals change, so they see the settings as they
 		// were during the game.
-		Tracker.trackGameEnd(this.gameState);
-		this.gameState.onGameEnded();
+		Tracker.trackGameEnd(this.settings);
+		this.settings.onGameEnded();
 		ActivityRegistry ar = ActivityRegistry.getInstance();
 		boolean scored = false;
 		boolean keepScore = true;
 
 		// Read before the high score can be replaced, so the "score and best" text still shows the
 		// old best when no record is set.
-		int previousHighScore = this.gameState.getHighScore();
+		int previousHighScore = this.settings.getHighScore();
 		// Totals and games played are updated before the dialog text is built, so the count and
 		// total lines include this game.
-		this.gameState.setTotalScore(this.gameState.getTotalScore() + game.getScore());
-		this.gameState.incrementGamesPlayed();
+		this.settings.setTotalScore(this.settings.getTotalScore() + game.getScore());
+		this.settings.incrementGamesPlayed();
 		
 		// a zero score counts as not scored
 		if (game.getScore() != 0)
@@ -84,8 +84,8 @@ public final class GameDialogs
 		// Only a strictly higher score sets a record; equalling the old best keeps keepScore true.
 		if (game.getScore() > previousHighScore)
 		{
-			this.gameState.setHighScore(game.getScore());
-			this.gameState.setHighScoreTheme(theme);
+			this.settings.setHighScore(game.getScore());
+			this.settings.setHighScoreTheme(theme);
 			
 			// keepScore false marks a new high score; ResultClickListener then also resets the
 			// high score upload id.
@@ -133,7 +133,7 @@ public final class GameDialogs
 			
 			// Stars come from the stored high score, which may already be this game's score, not
 			// from this game's score alone.
-			int starCount = StarCalculator.countStars(this.gameState.getHighScore());
+			int starCount = StarCalculator.countStars(this.settings.getHighScore());
 			boolean hasStar = false;
 			if (starCount > 0)
 			{
@@ -356,9 +356,9 @@ public final class GameDialogs
 		ActivityRegistry ar = ActivityRegistry.getInstance();
 		ActivityHost ah = ar.getHost();
 		ProgressDialog progressDialog = ProgressDialog.show(ah.getContext(), "", ah.getContext().getResources().getString(HelpStrings.submitting_message), true);
-		ScoreEntry categoryEntry = new ScoreEntry(ar.getGameId(), category, dialogs.gameState.getUserId(), playerName, score, details);
+		ScoreEntry categoryEntry = new ScoreEntry(ar.getGameId(), category, dialogs.settings.getUserId(), playerName, score, details);
 		// The total entry sends the games-played count as its details string.
-		ScoreEntry totalEntry = new ScoreEntry(ar.getGameId(), "total", dialogs.gameState.getUserId(), playerName, dialogs.gameState.getTotalScore(), "" + dialogs.gameState.getGamesPlayed());
+		ScoreEntry totalEntry = new ScoreEntry(ar.getGameId(), "total", dialogs.settings.getUserId(), playerName, dialogs.settings.getTotalScore(), "" + dialogs.settings.getGamesPlayed());
 		// If both flags say skip, the progress dialog is still shown and no callback exists to
 		// close it.
 		if (submitTotal)
@@ -380,15 +380,15 @@ public final class GameDialogs
                 			WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		
         // Replaced below by the same text with the count and total lines; theLine is not used.
-        String stringToShow = String.format(ah.getContext().getResources().getString(HelpStrings.game_over_score), this.gameState.getHighScore() );
+        String stringToShow = String.format(ah.getContext().getResources().getString(HelpStrings.game_over_score), this.settings.getHighScore() );
         String theLine = buildCountLine() + buildTotalLine(); 
 		
 		// just read the high score string
 		
 		Resources res = ar.getHost().getContext().getResources();
-		stringToShow = String.format(res.getString(HelpStrings.game_over_score), this.gameState.getHighScore()) + buildCountLine() + buildTotalLine();
+		stringToShow = String.format(res.getString(HelpStrings.game_over_score), this.settings.getHighScore()) + buildCountLine() + buildTotalLine();
 		
-		int starCount = StarCalculator.countStars(this.gameState.getHighScore());
+		int starCount = StarCalculator.countStars(this.settings.getHighScore());
 		boolean hasStar = false;
 		if (starCount > 0)
 		{
@@ -463,7 +463,7 @@ public final class GameDialogs
 
         // An upload id of -1, set by ResultClickListener, marks a score still to upload; the retry
         // button is shown only then.
-        if( ( this.gameState.getScoreUploadId() == -1 ) || ( this.gameState.getTotalUploadId() == -1 ) )
+        if( ( this.settings.getScoreUploadId() == -1 ) || ( this.settings.getTotalUploadId() == -1 ) )
         {
       		LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.displayMetrics );
 
@@ -517,14 +517,14 @@ public final class GameDialogs
 	private String buildCountLine()
 	{
 		ActivityRegistry ar = ActivityRegistry.getInstance();
-		String theLine ="\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.total_score), this.gameState.getTotalScore());
+		String theLine ="\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.total_score), this.settings.getTotalScore());
 		return( theLine );
 	}
 	
 	private String buildTotalLine()
 	{
 		ActivityRegistry ar = ActivityRegistry.getInstance();
-		String theLine = "\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.games_played), this.gameState.getGamesPlayed());
+		String theLine = "\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.games_played), this.settings.getGamesPlayed());
 		return( theLine );	
 	}
     
@@ -634,7 +634,7 @@ public final class GameDialogs
 		
 		CheckBox backNoiseToggle = (CheckBox) dlog.findViewById(ViewIds.background_sound_checkbox );
 		
-		if( this.gameState.isBackgroundSoundEnabled() == true )
+		if( this.settings.isBackgroundSoundEnabled() == true )
 			backNoiseToggle.setChecked( true );
 		else
 			backNoiseToggle.setChecked( false );
@@ -656,7 +656,7 @@ public final class GameDialogs
 		
 		CheckBox showHintCheckBox = (CheckBox) dlog.findViewById(ViewIds.hint_checkbox );
 		
-		if( this.gameState.isHintEnabled() == true )
+		if( this.settings.isHintEnabled() == true )
 			showHintCheckBox.setChecked( true );
 		else
 			showHintCheckBox.setChecked( false );

@@ -9,15 +9,15 @@ final class HintToggleListener
 	implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-	HintToggleListener(GameDialogs GameDialogs)
+	HintToggleListener(GameDialogs gameDialogs)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 	}
 
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
 	{
-		GameDialogs.gameState.setHintEnabled(flag);
+		gameDialogs.settings.setHintEnabled(flag);
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 }

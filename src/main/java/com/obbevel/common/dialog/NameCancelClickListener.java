@@ -12,7 +12,7 @@ final class NameCancelClickListener
 	implements android.view.View.OnClickListener
 {
 
-	NameCancelClickListener(GameDialogs GameDialogs, Dialog dialog, ActivityHost host)
+	NameCancelClickListener(GameDialogs gameDialogs, Dialog dialog, ActivityHost host)
 	{
 		this.dialog = dialog;
 	}

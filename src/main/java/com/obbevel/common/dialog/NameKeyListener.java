@@ -12,9 +12,9 @@ final class NameKeyListener
 	implements android.view.View.OnKeyListener
 {
 
-	NameKeyListener(GameDialogs GameDialogs, Dialog dialog, EditText edit, int score, String theme, String category, boolean submitTotal, boolean skipCategoryScore)
+	NameKeyListener(GameDialogs gameDialogs, Dialog dialog, EditText edit, int score, String theme, String category, boolean submitTotal, boolean skipCategoryScore)
 	{
-		save = new NameSaveClickListener(GameDialogs, dialog, edit, score, theme, category, submitTotal, skipCategoryScore);
+		save = new NameSaveClickListener(gameDialogs, dialog, edit, score, theme, category, submitTotal, skipCategoryScore);
 	}
 
 	public final boolean onKey(View view, int keyCode, KeyEvent event)

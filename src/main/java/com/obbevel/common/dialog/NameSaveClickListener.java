@@ -12,9 +12,9 @@ final class NameSaveClickListener
 	implements android.view.View.OnClickListener
 {
 
-	NameSaveClickListener(GameDialogs GameDialogs, Dialog dialog, EditText edit, int score, String theme, String category, boolean submitTotal, boolean skipCategoryScore)
+	NameSaveClickListener(GameDialogs gameDialogs, Dialog dialog, EditText edit, int score, String theme, String category, boolean submitTotal, boolean skipCategoryScore)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 		this.dialog = dialog;
 		this.edit = edit;
 		this.score = score;
@@ -31,13 +31,13 @@ final class NameSaveClickListener
 		{
 			return;
 		}
-		GameDialogs.gameState.setPlayerName(name);
+		gameDialogs.settings.setPlayerName(name);
 		dialog.dismiss();
 		// The theme goes to the record board as the entry's details.
-		GameDialogs.submitScores(GameDialogs, name, score, category, theme, submitTotal, skipCategoryScore);
+		GameDialogs.submitScores(gameDialogs, name, score, category, theme, submitTotal, skipCategoryScore);
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 	private final Dialog dialog;
 	private final EditText edit;
 	private final int score;

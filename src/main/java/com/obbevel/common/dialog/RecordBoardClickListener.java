@@ -13,25 +13,25 @@ final class RecordBoardClickListener
 	implements android.view.View.OnClickListener
 {
 
-	RecordBoardClickListener(GameDialogs GameDialogs, Dialog dialog, BoardController game, String category, String theme, boolean scored, boolean keepScore)
+	RecordBoardClickListener(GameDialogs gameDialogs, Dialog dialog, BoardController game, String category, String theme, boolean scored, boolean keepScore)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 		this.keepScore = keepScore;
-		nameDialog = new RetryClickListener(GameDialogs, dialog, theme);
+		nameDialog = new RetryClickListener(gameDialogs, dialog, theme);
 	}
 
 	public final void onClick(View view)
 	{
 		if( !keepScore )
 		{
-			GameDialogs.gameState.setHighScoreUploadId(-1);
+			gameDialogs.settings.setHighScoreUploadId(-1);
 		}
 		// A pending category upload makes the name dialog send the category entry too.
-		GameDialogs.gameState.setScoreUploadId(-1);
+		gameDialogs.settings.setScoreUploadId(-1);
 		nameDialog.onClick(view);
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 	private final boolean keepScore;
 	private final RetryClickListener nameDialog;
 }

@@ -11,9 +11,9 @@ import com.obbevel.common.activity.ActivityRegistry;
  */
 final class ResultClickListener implements android.view.View.OnClickListener 
 {
-	ResultClickListener(GameDialogs GameDialogs, boolean flag, Dialog dialog, ActivityRegistry ar)
+	ResultClickListener(GameDialogs gameDialogs, boolean flag, Dialog dialog, ActivityRegistry ar)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 		keepScore = flag;
 		this.dialog = dialog;
 		activityHelper = ar;
@@ -24,18 +24,18 @@ final class ResultClickListener implements android.view.View.OnClickListener
 		if( !keepScore )
 		{
 			// A new record also marks the high score for upload again.
-			GameDialogs.gameState.setHighScoreUploadId(-1);						
+			gameDialogs.settings.setHighScoreUploadId(-1);						
 		}
 		// -1 is what showGameOverDialog checks to offer the retry button.
-		GameDialogs.gameState.setScoreUploadId(-1);				
+		gameDialogs.settings.setScoreUploadId(-1);				
 		dialog.dismiss();
 							 
 		activityHelper.getHost().refresh();    
 		
-		RateShareDialog.showRateOrShareDialog(GameDialogs.gameState);
+		RateShareDialog.showRateOrShareDialog(gameDialogs.settings);
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 	private final boolean keepScore;
 	private final Dialog dialog;
 	private final ActivityRegistry activityHelper;

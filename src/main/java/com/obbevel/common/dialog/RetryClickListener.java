@@ -28,9 +28,9 @@ final class RetryClickListener
 	implements android.view.View.OnClickListener
 {
 
-	RetryClickListener(GameDialogs GameDialogs, Dialog dlog, String theme1)
+	RetryClickListener(GameDialogs gameDialogs, Dialog dlog, String theme1)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 		this.dlog = dlog;
 		theme = theme1;
 		// Always true, so the save path is always given enableButton true.
@@ -44,22 +44,22 @@ final class RetryClickListener
 		dlog.cancel();
 		
 		// The score offered is the stored high score, not the last game's score.
-		int challengeNum = this.GameDialogs.gameState.getHighScore();
-		String theCategory = this.GameDialogs.gameState.getCategory();				
+		int challengeNum = this.gameDialogs.settings.getHighScore();
+		String theCategory = this.gameDialogs.settings.getCategory();				
 		// validBoard is true only when the score upload id is not -1, i.e. when no score upload is
 		// pending.
-		boolean validBoard = (this.GameDialogs.gameState.getScoreUploadId() != -1 ) ? true : false;  
+		boolean validBoard = (this.gameDialogs.settings.getScoreUploadId() != -1 ) ? true : false;  
 	
 		ActivityRegistry ar = ActivityRegistry.getInstance();
 		ActivityHost ah = ar.getHost();
 		    
         Dialog editNameDialog = new Dialog(ah.getContext(), android.R.style.Theme_Translucent);
         
-		this.GameDialogs.displayMetrics = new DisplayMetrics();
-        ((Activity)ah.getContext()).getWindowManager().getDefaultDisplay().getMetrics(this.GameDialogs.displayMetrics);
-		// Overwrites the shared displayMetrics on GameDialogs, which later dialogs then refill for
+		this.gameDialogs.displayMetrics = new DisplayMetrics();
+        ((Activity)ah.getContext()).getWindowManager().getDefaultDisplay().getMetrics(this.gameDialogs.displayMetrics);
+		// Overwrites the shared displayMetrics on gameDialogs, which later dialogs then refill for
 		// themselves.
-		int screenWidth = this.GameDialogs.displayMetrics.widthPixels,h;
+		int screenWidth = this.gameDialogs.displayMetrics.widthPixels,h;
 		
 		Button[] aButtons = new Button[2];
 						
@@ -91,30 +91,30 @@ final class RetryClickListener
 		
 		EditText edit = (EditText) editNameDialog.findViewById(ViewIds.name_edit);
 		
-		edit.setText(this.GameDialogs.gameState.getPlayerName());	
+		edit.setText(this.gameDialogs.settings.getPlayerName());	
 		edit.setBackgroundResource(DrawableIds.edit_background);
 		edit.setSingleLine(true);
 		
 		boolean enableButton = this.highScoreValid;
 		// The key listener and the save button get the same arguments, so pressing a key and
 		// pressing save submit the same way.
-		edit.setOnKeyListener(new NameKeyListener(this.GameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
+		edit.setOnKeyListener(new NameKeyListener(this.gameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
 		
 		Button saveButton = (Button) editNameDialog.findViewById(ViewIds.name_save_button);
 		saveButton.setTypeface(ar.getHost().getTypeface());
 	 	saveButton.setGravity(Gravity.CENTER);
 		aButtons[0] = saveButton;
 
-		saveButton.setOnClickListener( new NameSaveClickListener( this.GameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
+		saveButton.setOnClickListener( new NameSaveClickListener( this.gameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
 									
 		Button cancelButton = (Button) editNameDialog.findViewById(ViewIds.name_cancel_button);
 		cancelButton.setTypeface( ar.getHost().getTypeface());
 		cancelButton.setGravity(Gravity.CENTER);
 		aButtons[1] = cancelButton;
 
-		cancelButton.setOnClickListener( new NameCancelClickListener( this.GameDialogs, editNameDialog, ah ) );
+		cancelButton.setOnClickListener( new NameCancelClickListener( this.gameDialogs, editNameDialog, ah ) );
 		
-		LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.GameDialogs.displayMetrics );
+		LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.gameDialogs.displayMetrics );
 		
 		saveButton.setLayoutParams(llp);
  		cancelButton.setLayoutParams(llp);
@@ -144,7 +144,7 @@ final class RetryClickListener
 		editNameDialog.show();
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 	private final Dialog dlog;
 	private final String theme;
 	private final boolean highScoreValid;

@@ -16,9 +16,9 @@ final class ScoreUploadCallback
 	implements ScoreUploadThread.Callback, Runnable
 {
 
-	ScoreUploadCallback(GameDialogs GameDialogs, ProgressDialog progressDialog, int score, ActivityHost host, String category, ActivityRegistry ar)
+	ScoreUploadCallback(GameDialogs gameDialogs, ProgressDialog progressDialog, int score, ActivityHost host, String category, ActivityRegistry ar)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 		this.progressDialog = progressDialog;
 		this.score = score;
 		this.host = host;
@@ -28,7 +28,7 @@ final class ScoreUploadCallback
 	public final void onUploaded(int id)
 	{
 		uploadId = id;
-		GameDialogs.gameState.setScoreUploadId(id);
+		gameDialogs.settings.setScoreUploadId(id);
 		((Activity) host.getContext()).runOnUiThread(this);
 	}
 
@@ -41,7 +41,7 @@ final class ScoreUploadCallback
 			host.showMessage(host.getContext().getString(R.string.score_uploaded, score, category), false);
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 	private final ProgressDialog progressDialog;
 	private final int score;
 	private final ActivityHost host;

@@ -11,18 +11,18 @@ final class SoundToggleListener
 	implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-	SoundToggleListener(GameDialogs GameDialogs)
+	SoundToggleListener(GameDialogs gameDialogs)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 	}
 
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
 	{
 		if(flag){
-			GameDialogs.gameState.setSoundEnabled(true);
+			gameDialogs.settings.setSoundEnabled(true);
 			SoundManager.getInstance().startSound();
 		}else{
-			GameDialogs.gameState.setSoundEnabled(false);
+			gameDialogs.settings.setSoundEnabled(false);
 			// stopSound is static, so this getInstance result is unused, though the call still
 			// runs.
 			SoundManager.getInstance();
@@ -30,5 +30,5 @@ final class SoundToggleListener
 		}
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 }

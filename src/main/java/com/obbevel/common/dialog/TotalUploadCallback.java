@@ -16,9 +16,9 @@ final class TotalUploadCallback
 	implements ScoreUploadThread.Callback, Runnable
 {
 
-	TotalUploadCallback(GameDialogs GameDialogs, boolean skipCategoryScore, ProgressDialog progressDialog, ActivityHost host, ActivityRegistry ar)
+	TotalUploadCallback(GameDialogs gameDialogs, boolean skipCategoryScore, ProgressDialog progressDialog, ActivityHost host, ActivityRegistry ar)
 	{
-		this.GameDialogs = GameDialogs;
+		this.gameDialogs = gameDialogs;
 		this.skipCategoryScore = skipCategoryScore;
 		this.progressDialog = progressDialog;
 		this.host = host;
@@ -27,7 +27,7 @@ final class TotalUploadCallback
 	public final void onUploaded(int id)
 	{
 		uploadId = id;
-		GameDialogs.gameState.setHighScoreUploadId(id);
+		gameDialogs.settings.setHighScoreUploadId(id);
 		// Otherwise the category upload, started beside this one, closes the dialog and reports.
 		if (skipCategoryScore)
 		{
@@ -41,10 +41,10 @@ final class TotalUploadCallback
 		if (uploadId == -1)
 			host.showMessage(host.getContext().getString(R.string.upload_failed), true);
 		else
-			host.showMessage(host.getContext().getString(R.string.total_uploaded, GameDialogs.gameState.getTotalScore()), false);
+			host.showMessage(host.getContext().getString(R.string.total_uploaded, gameDialogs.settings.getTotalScore()), false);
 	}
 
-	final GameDialogs GameDialogs;
+	final GameDialogs gameDialogs;
 	private final boolean skipCategoryScore;
 	private final ProgressDialog progressDialog;
 	private final ActivityHost host;

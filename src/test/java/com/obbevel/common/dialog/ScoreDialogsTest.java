@@ -49,7 +49,7 @@ public class ScoreDialogsTest
 	public void start()
 	{
 		game = Robolectric.buildActivity(Upcoming.class).setup().get();
-		settings = game.gameDialogs.gameState;
+		settings = game.gameDialogs.settings;
 	}
 
 	/** Ends a game with this score as Upcoming.checkBoard does; answers the dialog shown. */
