@@ -16,10 +16,10 @@ final class BackgroundSoundToggleListener
 		this.gameDialogs = gameDialogs;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton button, boolean checked)
 	{
-		gameDialogs.settings.setBackgroundSoundEnabled(flag);
-		if(flag)
+		gameDialogs.settings.setBackgroundSoundEnabled(checked);
+		if(checked)
 			SoundManager.getInstance().playMusic();
 		else
 			SoundManager.getInstance().stopMusic();

@@ -10,10 +10,10 @@ final class CancelClickListener
 	implements android.view.View.OnClickListener
 {
 
-	CancelClickListener(GameDialogs gameDialogs, Dialog dialog1)
+	CancelClickListener(GameDialogs gameDialogs, Dialog dialog)
 	{
 		this.gameDialogs = gameDialogs;
-		dialog = dialog1;
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View view)

@@ -14,11 +14,11 @@ final class FlagToggleListener
 		this.gameDialogs = gameDialogs;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton button, boolean checked)
 	{
 		// Stores the checkbox state as it is; the dialog reads its starting state from
 		// GameSession, not from these settings.
-		if(flag)
+		if(checked)
 			gameDialogs.settings.setFlag(true);
 		else
 			gameDialogs.settings.setFlag(false);

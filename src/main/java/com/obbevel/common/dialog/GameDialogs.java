@@ -532,8 +532,8 @@ public final class GameDialogs
 	{
 		ActivityRegistry ar = ActivityRegistry.getInstance();
 		ActivityHost ah = ar.getHost();
-        Dialog dlog = new Dialog(ah.getContext(), android.R.style.Theme_Translucent);
-        dlog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+        Dialog dialog = new Dialog(ah.getContext(), android.R.style.Theme_Translucent);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 			WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		
         this.displayMetrics = new DisplayMetrics();
@@ -554,13 +554,13 @@ public final class GameDialogs
 		
 		int maxLength;
 	          
-		dlog.getWindow().setLayout(w, h);
-		dlog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setLayout(w, h);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		dlog.setContentView(LayoutIds.options_dialog);	
+		dialog.setContentView(LayoutIds.options_dialog);	
 		
 		// let's get the title and set it up
-		AutoResizeTextViewNew theTitleBar = (AutoResizeTextViewNew) dlog.findViewById(ViewIds.options_title);
+		AutoResizeTextViewNew theTitleBar = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.options_title);
 		theTitleBar.setTextSize(100.0f);
 		theTitleBar.setTypeface(ar.getHost().getTypeface());
 		theTitleBar.setTextColor(Color.WHITE);
@@ -572,7 +572,7 @@ public final class GameDialogs
 										
 		/***********************************************************************************/	
 		// first option label and its checkbox
-		AutoResizeTextViewNew firstEditBoxLabel = (AutoResizeTextViewNew) dlog.findViewById(ViewIds.flag_label);
+		AutoResizeTextViewNew firstEditBoxLabel = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.flag_label);
 		updownTexts[0] = firstEditBoxLabel;
 		
 		firstEditBoxLabel.setTypeface(ar.getHost().getTypeface());
@@ -583,7 +583,7 @@ public final class GameDialogs
 		h = (int) screenWidth/10;
 		firstEditBoxLabel.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
-		CheckBox toggle = (CheckBox) dlog.findViewById(ViewIds.flag_checkbox);
+		CheckBox toggle = (CheckBox) dialog.findViewById(ViewIds.flag_checkbox);
 		// The flag state lives in GameSession, while the listener below writes it to GameSettings.
 		if( GameSession.getInstance().isFlagSet() )
 		{
@@ -598,7 +598,7 @@ public final class GameDialogs
 		
 		/***********************************************************************************/	
 		// music test
-		AutoResizeTextViewNew sndFx= (AutoResizeTextViewNew) dlog.findViewById(ViewIds.sound_label);
+		AutoResizeTextViewNew sndFx= (AutoResizeTextViewNew) dialog.findViewById(ViewIds.sound_label);
 		updownTexts[1] = sndFx;
 
 		sndFx.setTypeface(ar.getHost().getTypeface());
@@ -609,7 +609,7 @@ public final class GameDialogs
 		h = (int) screenWidth/10;
 		sndFx.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
-		CheckBox soundToggle = (CheckBox) dlog.findViewById(ViewIds.sound_checkbox);
+		CheckBox soundToggle = (CheckBox) dialog.findViewById(ViewIds.sound_checkbox);
 		
 		if( MusicManager.getInstance().isEnabled() == true )
 			soundToggle.setChecked( true );
@@ -620,7 +620,7 @@ public final class GameDialogs
 		
 		/***********************************************************************************/	
 		// back sound test
-		AutoResizeTextViewNew backSndQ = (AutoResizeTextViewNew) dlog.findViewById(ViewIds.background_sound_label);
+		AutoResizeTextViewNew backSndQ = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.background_sound_label);
 		updownTexts[2] = backSndQ;
 
 		backSndQ.setTypeface(ar.getHost().getTypeface());
@@ -632,7 +632,7 @@ public final class GameDialogs
 		h = 0;
 		backSndQ.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
-		CheckBox backNoiseToggle = (CheckBox) dlog.findViewById(ViewIds.background_sound_checkbox );
+		CheckBox backNoiseToggle = (CheckBox) dialog.findViewById(ViewIds.background_sound_checkbox );
 		
 		if( this.settings.isBackgroundSoundEnabled() == true )
 			backNoiseToggle.setChecked( true );
@@ -643,7 +643,7 @@ public final class GameDialogs
 		
 		/***********************************************************************************/	
 		// show hint test
-		AutoResizeTextViewNew showHintQ = (AutoResizeTextViewNew) dlog.findViewById(ViewIds.hint_label);
+		AutoResizeTextViewNew showHintQ = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.hint_label);
 		updownTexts[3] = showHintQ;
 		
 		showHintQ.setTypeface(ar.getHost().getTypeface());
@@ -654,7 +654,7 @@ public final class GameDialogs
 		h = 0;
 		showHintQ.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
-		CheckBox showHintCheckBox = (CheckBox) dlog.findViewById(ViewIds.hint_checkbox );
+		CheckBox showHintCheckBox = (CheckBox) dialog.findViewById(ViewIds.hint_checkbox );
 		
 		if( this.settings.isHintEnabled() == true )
 			showHintCheckBox.setChecked( true );
@@ -665,12 +665,12 @@ public final class GameDialogs
 		
 		/***********************************************************************************/	
         //close button
-		Button acceptButton = (Button) dlog.findViewById(ViewIds.options_close_button);
+		Button acceptButton = (Button) dialog.findViewById(ViewIds.options_close_button);
 		acceptButton .setBackgroundDrawable(ah.getContext().getResources().getDrawable(DrawableIds.button_background));
 		acceptButton.setTypeface(ar.getHost().getTypeface());
 		acceptButton.setPadding(screenWidth/30,0, screenWidth/30,0);
 		acceptButton.setGravity(Gravity.CENTER);
-		acceptButton.setOnClickListener( new CloseOptionsClickListener(this,dlog) );
+		acceptButton.setOnClickListener( new CloseOptionsClickListener(this,dialog) );
 		acceptButton.setLayoutParams( LayoutFactory.createSingleButtonParams( displayMetrics ) );
 		ar.getHost();
 		acceptButton.setTextSize( ObbevelActivity.getButtonTextSize( acceptButton ) );
@@ -698,6 +698,6 @@ public final class GameDialogs
 		backSndQ.setTextSize( theSize );
 		showHintQ.setTextSize( theSize );
 		
-		dlog.show();
+		dialog.show();
 	}
 }

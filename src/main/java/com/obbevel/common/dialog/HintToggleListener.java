@@ -14,9 +14,9 @@ final class HintToggleListener
 		this.gameDialogs = gameDialogs;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton button, boolean checked)
 	{
-		gameDialogs.settings.setHintEnabled(flag);
+		gameDialogs.settings.setHintEnabled(checked);
 	}
 
 	final GameDialogs gameDialogs;

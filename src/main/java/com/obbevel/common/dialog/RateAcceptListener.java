@@ -20,8 +20,8 @@ final class RateAcceptListener implements View.OnClickListener {
     private final ActivityRegistry activityHolder;
     private final Dialog dialog;
 
-    RateAcceptListener(GameSettings prefs1, ActivityRegistry activityHolder, Dialog dialog) {
-        prefs = prefs1;
+    RateAcceptListener(GameSettings prefs, ActivityRegistry activityHolder, Dialog dialog) {
+        this.prefs = prefs;
         this.activityHolder = activityHolder;
         this.dialog = dialog;
     }

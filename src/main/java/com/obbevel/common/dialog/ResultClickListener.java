@@ -11,10 +11,10 @@ import com.obbevel.common.activity.ActivityRegistry;
  */
 final class ResultClickListener implements android.view.View.OnClickListener 
 {
-	ResultClickListener(GameDialogs gameDialogs, boolean flag, Dialog dialog, ActivityRegistry ar)
+	ResultClickListener(GameDialogs gameDialogs, boolean keepScore, Dialog dialog, ActivityRegistry ar)
 	{
 		this.gameDialogs = gameDialogs;
-		keepScore = flag;
+		this.keepScore = keepScore;
 		this.dialog = dialog;
 		activityHelper = ar;
 	}

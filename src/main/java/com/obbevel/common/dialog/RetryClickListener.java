@@ -28,11 +28,11 @@ final class RetryClickListener
 	implements android.view.View.OnClickListener
 {
 
-	RetryClickListener(GameDialogs gameDialogs, Dialog dlog, String theme1)
+	RetryClickListener(GameDialogs gameDialogs, Dialog dialog, String theme)
 	{
 		this.gameDialogs = gameDialogs;
-		this.dlog = dlog;
-		theme = theme1;
+		this.dialog = dialog;
+		this.theme = theme;
 		// Always true, so the save path is always given enableButton true.
 		highScoreValid = true;
 	}
@@ -41,7 +41,7 @@ final class RetryClickListener
 	{
 		// The game-over dialog is closed first, so cancelling the name dialog does not bring it
 		// back.
-		dlog.cancel();
+		dialog.cancel();
 		
 		// The score offered is the stored high score, not the last game's score.
 		int challengeNum = this.gameDialogs.settings.getHighScore();
@@ -145,7 +145,7 @@ final class RetryClickListener
 	}
 
 	final GameDialogs gameDialogs;
-	private final Dialog dlog;
+	private final Dialog dialog;
 	private final String theme;
 	private final boolean highScoreValid;
 }

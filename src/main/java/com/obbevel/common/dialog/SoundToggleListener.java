@@ -16,9 +16,9 @@ final class SoundToggleListener
 		this.gameDialogs = gameDialogs;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton button, boolean checked)
 	{
-		if(flag){
+		if(checked){
 			gameDialogs.settings.setSoundEnabled(true);
 			SoundManager.getInstance().startSound();
 		}else{
