@@ -90,15 +90,6 @@ public final class GameDialogs
 			// keepScore false marks a new high score; ResultClickListener then also resets the
 			// high score upload id.
 			keepScore = false;
-
-			try
-			{
-				ar.getHost();			
-			}
-			catch (final Exception e)
-			{
-				e.printStackTrace();
-			}
 		}
 		
 		// Reached when a record was set or the score was non-zero; a zero score that beats no
@@ -244,7 +235,6 @@ public final class GameDialogs
 			}
 					
 			float ratio;					
-			ar.getHost();
 			ratio  = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);
 			
 			// Both buttons take the same size so the pair looks the same.
@@ -338,7 +328,6 @@ public final class GameDialogs
 					}
 				}
 						
-				ar.getHost();
 				float ratio = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);				
 				closeButton.setTextSize(ratio);					
 				noHighScoreDialog.show();
@@ -379,14 +368,10 @@ public final class GameDialogs
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 			WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		
-        // Replaced below by the same text with the count and total lines; theLine is not used.
-        String stringToShow = String.format(ah.getContext().getResources().getString(HelpStrings.game_over_score), this.settings.getHighScore() );
-        String theLine = buildCountLine() + buildTotalLine(); 
-		
 		// just read the high score string
 		
 		Resources res = ar.getHost().getContext().getResources();
-		stringToShow = String.format(res.getString(HelpStrings.game_over_score), this.settings.getHighScore()) + buildCountLine() + buildTotalLine();
+		String stringToShow = String.format(res.getString(HelpStrings.game_over_score), this.settings.getHighScore()) + buildCountLine() + buildTotalLine();
 		
 		int starCount = StarCalculator.countStars(this.settings.getHighScore());
 		boolean hasStar = false;
@@ -421,11 +406,10 @@ public final class GameDialogs
 		
 		Button[] aButtons = new Button[2];
 		
-		// h is reassigned before use, so only the 9/13 ratio below takes effect.
-		int screenWidth = this.displayMetrics.widthPixels, h = (int) screenWidth * 9 / 12;
+		int screenWidth = this.displayMetrics.widthPixels;
 		int w = screenWidth * 11 / 13;
 		
-		h = screenWidth * 9/13;
+		int h = screenWidth * 9/13;
 		
 		dialog.getWindow().setLayout(w, h);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -495,7 +479,6 @@ public final class GameDialogs
 				}
 			}
 						
-			ar.getHost();
 			ratio  = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);
 			
 			cancelButton.setTextSize(ratio);
@@ -505,7 +488,6 @@ public final class GameDialogs
         {
 	 		// With nothing to retry, only the cancel button is laid out, at single-button width.
 	 		cancelButton.setLayoutParams( LayoutFactory.createSingleButtonParams( displayMetrics ) );
-	 		ar.getHost();
 			cancelButton.setTextSize( ObbevelActivity.getButtonTextSize( cancelButton ) );
         }		
 		dialog.show();
@@ -539,12 +521,8 @@ public final class GameDialogs
         this.displayMetrics = new DisplayMetrics();
         ((Activity)ah.getContext()).getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
 		
-		int screenWidth = this.displayMetrics.widthPixels,h = (int) screenWidth * 7 / 14;
+		int screenWidth = this.displayMetrics.widthPixels,h = screenWidth * 7 / 14;
 		int w = screenWidth * 10 / 13;
-
-		// These getHost results are discarded and have no effect here.
-		ar.getHost();
-		ar.getHost();
 
 		int leftPadding = screenWidth/20;
 		int textWidth = screenWidth * 8 / 13;
@@ -580,7 +558,7 @@ public final class GameDialogs
 		firstEditBoxLabel.setTextSize(100.0f);
 		firstEditBoxLabel.setPadding(screenWidth/20, 0, 0, 0);
 		w = textWidth;
-		h = (int) screenWidth/10;
+		h = screenWidth/10;
 		firstEditBoxLabel.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
 		CheckBox toggle = (CheckBox) dialog.findViewById(ViewIds.flag_checkbox);
@@ -606,7 +584,7 @@ public final class GameDialogs
 		sndFx.setTextSize(100.0f);
 		sndFx.setPadding(screenWidth/20, 0,0,0);
 		w = textWidth;
-		h = (int) screenWidth/10;
+		h = screenWidth/10;
 		sndFx.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
 		CheckBox soundToggle = (CheckBox) dialog.findViewById(ViewIds.sound_checkbox);
@@ -672,7 +650,6 @@ public final class GameDialogs
 		acceptButton.setGravity(Gravity.CENTER);
 		acceptButton.setOnClickListener( new CloseOptionsClickListener(this,dialog) );
 		acceptButton.setLayoutParams( LayoutFactory.createSingleButtonParams( displayMetrics ) );
-		ar.getHost();
 		acceptButton.setTextSize( ObbevelActivity.getButtonTextSize( acceptButton ) );
 				
 		maxLength = 0;

@@ -207,7 +207,7 @@ public final class RateShareDialog {
             }
         }
 
-        float size = (float) ObbevelActivity.getButtonTextSize(btns[num]);
+        float size = ObbevelActivity.getButtonTextSize(btns[num]);
         bt.setTextSize(size);
         bt2.setTextSize(size);
 

@@ -48,7 +48,7 @@ final class RetryClickListener
 		String theCategory = this.gameDialogs.settings.getCategory();				
 		// validBoard is true only when the score upload id is not -1, i.e. when no score upload is
 		// pending.
-		boolean validBoard = (this.gameDialogs.settings.getScoreUploadId() != -1 ) ? true : false;  
+		boolean validBoard = this.gameDialogs.settings.getScoreUploadId() != -1;  
 	
 		ActivityRegistry ar = ActivityRegistry.getInstance();
 		ActivityHost ah = ar.getHost();
@@ -74,7 +74,7 @@ final class RetryClickListener
 		editNameText.setTextSize(100.0f);
 		editNameText.setTypeface(ar.getHost().getTypeface());
 		int w = screenWidth * 11 / 13;
-		h = (int) (screenWidth*2/15);
+		h = screenWidth*2/15;
 		editNameText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
 		editNameText.setPadding(screenWidth / 20, screenWidth/40, screenWidth / 20, 0);
 		editNameText.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -85,7 +85,7 @@ final class RetryClickListener
 		congratsText.setTextSize(100.0f);
 		congratsText.setTypeface(ar.getHost().getTypeface());
 		congratsText.setPadding(screenWidth/8, 0, screenWidth/8, 0);
-		w = (int) (screenWidth*12/13);
+		w = screenWidth*12/13;
 		h = screenWidth / 6;
 		congratsText.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
@@ -132,7 +132,6 @@ final class RetryClickListener
 			}
 		}
 				
-		ar.getHost();
 		ratio  = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);
 		
 		saveButton.setTextSize(ratio);

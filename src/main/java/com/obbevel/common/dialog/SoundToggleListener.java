@@ -23,9 +23,6 @@ final class SoundToggleListener
 			SoundManager.getInstance().startSound();
 		}else{
 			gameDialogs.settings.setSoundEnabled(false);
-			// stopSound is static, so this getInstance result is unused, though the call still
-			// runs.
-			SoundManager.getInstance();
 			SoundManager.stopSound();
 		}
 	}
