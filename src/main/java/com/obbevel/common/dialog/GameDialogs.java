@@ -98,7 +98,7 @@ public final class GameDialogs
 		{
 			// we have a result dialog!
 			ActivityHost ah = ar.getHost();
-			Dialog launchDialog = new Dialog(ah.getContext(), android.R.style.Theme_Translucent);
+			Dialog scoreDialog = new Dialog(ah.getContext(), android.R.style.Theme_Translucent);
 			String stringToShow;
 			Resources res = ar.getHost().getContext().getResources();
 			
@@ -147,12 +147,12 @@ public final class GameDialogs
 			{
 				starLine += ar.getHost().getContext().getResources().getString(HelpStrings.stars_none);
 			}
-			String shareString = stringToShow;
+			String message = stringToShow;
 			// The star line is added only with at least one star, so starLine's "none" text is
 			// built but never shown.
 			if (hasStar)
 			{
-				shareString += "\n\n" + starLine;
+				message += "\n\n" + starLine;
 			}
 			
 			// show the special high score text. 
@@ -160,7 +160,7 @@ public final class GameDialogs
 	        ((Activity)ah.getContext()).getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
 			int screenWidth = this.displayMetrics.widthPixels;
 
-			Button[] aButtons = new Button[2];
+			Button[] buttons = new Button[2];
 
 			// Window size follows the screen width alone; e.g. width 1200 gives 1000 high by 1015
 			// wide.
@@ -169,57 +169,57 @@ public final class GameDialogs
 			
 			// The window layout is set before the content view; the title-less feature is still
 			// requested before setContentView, as Dialog requires.
-			launchDialog.getWindow().setLayout(w, h);
-			launchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			launchDialog.setContentView(LayoutIds.score_dialog);	 
+			scoreDialog.getWindow().setLayout(w, h);
+			scoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			scoreDialog.setContentView(LayoutIds.score_dialog);	 
 			// Not cancelable, so the dialog can only be left through its buttons and their
 			// listeners always run.
-			launchDialog.setCancelable(false);
+			scoreDialog.setCancelable(false);
 	
 			/**** load the title text ******/
-			AutoResizeTextViewNew txvLaunchText = (AutoResizeTextViewNew) launchDialog.findViewById(ViewIds.score_title);
-			txvLaunchText.setText(HelpStrings.score_title);
+			AutoResizeTextViewNew titleText = (AutoResizeTextViewNew) scoreDialog.findViewById(ViewIds.score_title);
+			titleText.setText(HelpStrings.score_title);
 			// 100 is a starting size that AutoResizeTextViewNew is expected to shrink to fit the
 			// fixed layout size set below.
-			txvLaunchText.setTextSize(100.0f);
-			txvLaunchText.setTypeface(ar.getHost().getTypeface());
+			titleText.setTextSize(100.0f);
+			titleText.setTypeface(ar.getHost().getTypeface());
 			w = screenWidth * 11 / 13;
 			h = screenWidth / 5;
-			txvLaunchText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
-			txvLaunchText.setPadding(screenWidth / 20, 0, screenWidth / 20, screenWidth / 60);
-			txvLaunchText.setGravity(Gravity.CENTER_HORIZONTAL);
+			titleText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
+			titleText.setPadding(screenWidth / 20, 0, screenWidth / 20, screenWidth / 60);
+			titleText.setGravity(Gravity.CENTER_HORIZONTAL);
 			/**** load the explanation text ******/
-			AutoResizeTextViewNew txvExplanation = (AutoResizeTextViewNew) launchDialog.findViewById(ViewIds.score_text);
-			txvExplanation.setTextSize(100.0f);
-			txvExplanation.setTypeface(ar.getHost().getTypeface());	
-			txvExplanation.setText(shareString);
-			txvExplanation.setPadding(screenWidth/8, screenWidth/30, screenWidth/8, 0);
+			AutoResizeTextViewNew explanationText = (AutoResizeTextViewNew) scoreDialog.findViewById(ViewIds.score_text);
+			explanationText.setTextSize(100.0f);
+			explanationText.setTypeface(ar.getHost().getTypeface());	
+			explanationText.setText(message);
+			explanationText.setPadding(screenWidth/8, screenWidth/30, screenWidth/8, 0);
 			w = screenWidth * 11 / 13;
 			h = screenWidth * 5 / 11;
-			txvExplanation.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
+			explanationText.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 					
-			Button saveButton = (Button) launchDialog.findViewById(ViewIds.score_save_button);
+			Button saveButton = (Button) scoreDialog.findViewById(ViewIds.score_save_button);
 			saveButton.setText(HelpStrings.continue_button);	
 			saveButton.setBackgroundDrawable(ah.getContext().getResources().getDrawable(DrawableIds.button_background));
 			saveButton.setTypeface(ar.getHost().getTypeface());
 			saveButton.setGravity(Gravity.CENTER);
-			aButtons[0] = saveButton;
-			saveButton.setOnClickListener(new ResultClickListener(this, keepScore, launchDialog, ar));
+			buttons[0] = saveButton;
+			saveButton.setOnClickListener(new ResultClickListener(this, keepScore, scoreDialog, ar));
 		
-			Button recordBoardButton = (Button) launchDialog.findViewById(ViewIds.score_record_button);
+			Button recordBoardButton = (Button) scoreDialog.findViewById(ViewIds.score_record_button);
 			recordBoardButton.setText(HelpStrings.record_board_button);	
 			recordBoardButton.setGravity(Gravity.CENTER);
 			recordBoardButton.setTypeface(ar.getHost().getTypeface());
 			recordBoardButton.setBackgroundDrawable(ah.getContext().getResources().getDrawable(DrawableIds.button_background));
-			aButtons[1] = recordBoardButton;
+			buttons[1] = recordBoardButton;
 			// The category is fixed as "classic" for the record board, whatever category is stored
 			// in the settings.
-			recordBoardButton.setOnClickListener(new RecordBoardClickListener(this, launchDialog, game, "classic", theme, scored, keepScore));
+			recordBoardButton.setOnClickListener(new RecordBoardClickListener(this, scoreDialog, game, "classic", theme, scored, keepScore));
 			
-			LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.displayMetrics );
+			LinearLayout.LayoutParams buttonParams = LayoutFactory.createDualButtonParams( this.displayMetrics );
 			
-	 		saveButton.setLayoutParams(llp);
-			recordBoardButton.setLayoutParams(llp);
+	 		saveButton.setLayoutParams(buttonParams);
+			recordBoardButton.setLayoutParams(buttonParams);
 
 			// Finds the button with the longest label, so both buttons share the text size that
 			// fits that label.
@@ -227,23 +227,23 @@ public final class GameDialogs
 			int maxLengthButton = 0;
 			for (int i = 0; i < 2; ++i)
 			{
-				if (aButtons[i].getText().length() > maxLength)
+				if (buttons[i].getText().length() > maxLength)
 				{
-					maxLength = aButtons[i].getText().length();
+					maxLength = buttons[i].getText().length();
 					maxLengthButton = i;
 				}
 			}
 					
-			float ratio;					
-			ratio  = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);
+			float textSize;					
+			textSize  = ObbevelActivity.getButtonTextSize(buttons[maxLengthButton]);
 			
 			// Both buttons take the same size so the pair looks the same.
-			saveButton.setTextSize(ratio);
-			recordBoardButton.setTextSize(ratio);
+			saveButton.setTextSize(textSize);
+			recordBoardButton.setTextSize(textSize);
 			
 			try
 			{
-				launchDialog.show();
+				scoreDialog.show();
 			}
 			catch (final Exception e)
 			{
@@ -265,7 +265,7 @@ public final class GameDialogs
 		        ((Activity)ah.getContext()).getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
 				int screenWidth = this.displayMetrics.widthPixels;
 				
-				Button[] aButtons = new Button[2];
+				Button[] buttons = new Button[2];
 				
 				int h = screenWidth * 9 / 12;
 				int w = screenWidth * 12 / 13;
@@ -277,26 +277,26 @@ public final class GameDialogs
 				String noHighScoreString = String.format(ar.getHost().getContext().getResources().getString(HelpStrings.score_and_best), game.getScore(), previousHighScore);
 				
 				/**** load the title text ******/
-				AutoResizeTextViewNew txvLaunchText = (AutoResizeTextViewNew) noHighScoreDialog.findViewById(ViewIds.score_title);
-				txvLaunchText.setText(HelpStrings.score_title);
-				txvLaunchText.setTextSize(100.0f);
-				txvLaunchText.setTypeface(ar.getHost().getTypeface());
+				AutoResizeTextViewNew titleText = (AutoResizeTextViewNew) noHighScoreDialog.findViewById(ViewIds.score_title);
+				titleText.setText(HelpStrings.score_title);
+				titleText.setTextSize(100.0f);
+				titleText.setTypeface(ar.getHost().getTypeface());
 				w = screenWidth * 11 / 13;
 				h = screenWidth / 6;
-				txvLaunchText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
-				txvLaunchText.setPadding(0, 0, screenWidth / 20, 0);
-				txvLaunchText.setGravity(Gravity.CENTER_HORIZONTAL);					
+				titleText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
+				titleText.setPadding(0, 0, screenWidth / 20, 0);
+				titleText.setGravity(Gravity.CENTER_HORIZONTAL);					
 				
 				/**** load the high score text ******/
-				AutoResizeTextViewNew txvHighScore = (AutoResizeTextViewNew) noHighScoreDialog.findViewById(ViewIds.score_text);
-				txvHighScore.setText(noHighScoreString);
-				txvHighScore.setTextColor(Color.parseColor("#ffffff"));
-				txvHighScore.setTextSize(100.0f);
-				txvHighScore.setTypeface(ar.getHost().getTypeface());	
-				txvHighScore.setPadding(screenWidth/10, screenWidth/30, screenWidth/10, 0);
+				AutoResizeTextViewNew highScoreText = (AutoResizeTextViewNew) noHighScoreDialog.findViewById(ViewIds.score_text);
+				highScoreText.setText(noHighScoreString);
+				highScoreText.setTextColor(Color.parseColor("#ffffff"));
+				highScoreText.setTextSize(100.0f);
+				highScoreText.setTypeface(ar.getHost().getTypeface());	
+				highScoreText.setPadding(screenWidth/10, screenWidth/30, screenWidth/10, 0);
 				w = screenWidth * 11 / 13;
 				h = screenWidth*1 / 3;
-				txvHighScore.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
+				highScoreText.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 					 								
 				Button closeButton = (Button) noHighScoreDialog.findViewById(ViewIds.score_save_button);
 				closeButton.setText(HelpStrings.close_button);
@@ -305,31 +305,31 @@ public final class GameDialogs
 				
 				// Overwritten by the measured size set further down.
 				closeButton.setTextSize(11);
-				aButtons[0] = closeButton;
+				buttons[0] = closeButton;
 				
 				closeButton.setGravity(Gravity.CENTER);
 				closeButton.setOnClickListener(new CloseScoreClickListener(this, noHighScoreDialog, ar));
 		 		
-				LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.displayMetrics );
+				LinearLayout.LayoutParams buttonParams = LayoutFactory.createDualButtonParams( this.displayMetrics );
 
-				closeButton.setLayoutParams(llp);
+				closeButton.setLayoutParams(buttonParams);
 				noHighScoreDialog.findViewById(ViewIds.score_record_button).setVisibility(android.view.View.GONE);
 
 				int maxLength = 0;
 				int maxLengthButton = 0;
-				// Only one button is filled here, so the loop covers index 0 alone; aButtons[1]
+				// Only one button is filled here, so the loop covers index 0 alone; buttons[1]
 				// stays null and must not be read.
 				for (int i = 0; i <= 0; ++i)
 				{
-					if (aButtons[i].getText().length() > maxLength)
+					if (buttons[i].getText().length() > maxLength)
 					{
-						maxLength = aButtons[i].getText().length();
+						maxLength = buttons[i].getText().length();
 						maxLengthButton = i;
 					}
 				}
 						
-				float ratio = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);				
-				closeButton.setTextSize(ratio);					
+				float textSize = ObbevelActivity.getButtonTextSize(buttons[maxLengthButton]);				
+				closeButton.setTextSize(textSize);					
 				noHighScoreDialog.show();
 			}
 			catch (final Exception e)
@@ -395,16 +395,16 @@ public final class GameDialogs
 			starLine += ah.getContext().getResources().getString(HelpStrings.stars_none);
 		}
 		
-		String shareString = stringToShow;
+		String message = stringToShow;
 		if (hasStar)
 		{
-			shareString += "\n\n" + starLine;
+			message += "\n\n" + starLine;
 		}
 			
         this.displayMetrics = new DisplayMetrics();
         ((Activity)ah.getContext()).getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
 		
-		Button[] aButtons = new Button[2];
+		Button[] buttons = new Button[2];
 		
 		int screenWidth = this.displayMetrics.widthPixels;
 		int w = screenWidth * 11 / 13;
@@ -428,7 +428,7 @@ public final class GameDialogs
 		
 		/**** high score text ****/
 		AutoResizeTextViewNew congratsText = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.game_over_text);
-		congratsText.setText(shareString); 
+		congratsText.setText(message); 
 		congratsText.setTypeface(ar.getHost().getTypeface());
 		congratsText.setTextColor(Color.parseColor("#ffffff"));
 		congratsText.setTextSize(100.0f);
@@ -442,14 +442,14 @@ public final class GameDialogs
 		cancelButton.setBackgroundDrawable(ah.getContext().getResources().getDrawable(DrawableIds.button_background));
 		cancelButton.setTypeface(ar.getHost().getTypeface());
 		cancelButton.setGravity(Gravity.CENTER);
-		aButtons[0] = cancelButton;
+		buttons[0] = cancelButton;
 		cancelButton.setOnClickListener( new CancelClickListener(this, dialog) );
 
         // An upload id of -1, set by ResultClickListener, marks a score still to upload; the retry
         // button is shown only then.
         if( ( this.settings.getScoreUploadId() == -1 ) || ( this.settings.getTotalUploadId() == -1 ) )
         {
-      		LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.displayMetrics );
+      		LinearLayout.LayoutParams buttonParams = LayoutFactory.createDualButtonParams( this.displayMetrics );
 
         	int maxLength;
             maxLength = 0;
@@ -459,30 +459,30 @@ public final class GameDialogs
             retryButton.setBackgroundDrawable(ah.getContext().getResources().getDrawable(DrawableIds.button_background));
             retryButton.setTypeface(ar.getHost().getTypeface());
             
-			aButtons[1] = retryButton;
+			buttons[1] = retryButton;
 			
 			retryButton.setGravity(Gravity.CENTER);
 			retryButton.setVisibility(android.view.View.VISIBLE);
 			retryButton.setOnClickListener(new RetryClickListener( this, dialog, theme ) );
-			retryButton.setLayoutParams( llp );
-			cancelButton.setLayoutParams( llp );
+			retryButton.setLayoutParams( buttonParams );
+			cancelButton.setLayoutParams( buttonParams );
 			
-            float ratio;					
+            float textSize;					
 			int maxLengthButton = 0;
 			
 			for (int i = 0; i < 2; ++i)
 			{
-				if (aButtons[i].getText().length() > maxLength)
+				if (buttons[i].getText().length() > maxLength)
 				{
-					maxLength = aButtons[i].getText().length();
+					maxLength = buttons[i].getText().length();
 					maxLengthButton = i;
 				}
 			}
 						
-			ratio  = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);
+			textSize  = ObbevelActivity.getButtonTextSize(buttons[maxLengthButton]);
 			
-			cancelButton.setTextSize(ratio);
-			retryButton.setTextSize(ratio);
+			cancelButton.setTextSize(textSize);
+			retryButton.setTextSize(textSize);
         }
         else
         {
@@ -528,7 +528,7 @@ public final class GameDialogs
 		int textWidth = screenWidth * 8 / 13;
 				
 		// Eight slots exist but only indexes 0 to 3 are filled and read.
-		TextView[] updownTexts = new TextView[8];
+		TextView[] labels = new TextView[8];
 		
 		int maxLength;
 	          
@@ -538,54 +538,54 @@ public final class GameDialogs
 		dialog.setContentView(LayoutIds.options_dialog);	
 		
 		// let's get the title and set it up
-		AutoResizeTextViewNew theTitleBar = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.options_title);
-		theTitleBar.setTextSize(100.0f);
-		theTitleBar.setTypeface(ar.getHost().getTypeface());
-		theTitleBar.setTextColor(Color.WHITE);
+		AutoResizeTextViewNew title = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.options_title);
+		title.setTextSize(100.0f);
+		title.setTypeface(ar.getHost().getTypeface());
+		title.setTextColor(Color.WHITE);
 		w = screenWidth * 10 / 13;
 		h = screenWidth/8;
-		theTitleBar.setLayoutParams(new LinearLayout.LayoutParams(w, h));
-		theTitleBar.setPadding(screenWidth/20, 0, screenWidth/20, screenWidth/40);
-		theTitleBar.setGravity(Gravity.CENTER_HORIZONTAL);
+		title.setLayoutParams(new LinearLayout.LayoutParams(w, h));
+		title.setPadding(screenWidth/20, 0, screenWidth/20, screenWidth/40);
+		title.setGravity(Gravity.CENTER_HORIZONTAL);
 										
 		/***********************************************************************************/	
 		// first option label and its checkbox
-		AutoResizeTextViewNew firstEditBoxLabel = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.flag_label);
-		updownTexts[0] = firstEditBoxLabel;
+		AutoResizeTextViewNew flagLabel = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.flag_label);
+		labels[0] = flagLabel;
 		
-		firstEditBoxLabel.setTypeface(ar.getHost().getTypeface());
-		firstEditBoxLabel.setTextColor(Color.parseColor("#ffffff"));
-		firstEditBoxLabel.setTextSize(100.0f);
-		firstEditBoxLabel.setPadding(screenWidth/20, 0, 0, 0);
+		flagLabel.setTypeface(ar.getHost().getTypeface());
+		flagLabel.setTextColor(Color.parseColor("#ffffff"));
+		flagLabel.setTextSize(100.0f);
+		flagLabel.setPadding(screenWidth/20, 0, 0, 0);
 		w = textWidth;
 		h = screenWidth/10;
-		firstEditBoxLabel.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
+		flagLabel.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
-		CheckBox toggle = (CheckBox) dialog.findViewById(ViewIds.flag_checkbox);
+		CheckBox flagToggle = (CheckBox) dialog.findViewById(ViewIds.flag_checkbox);
 		// The flag state lives in GameSession, while the listener below writes it to GameSettings.
 		if( GameSession.getInstance().isFlagSet() )
 		{
-			toggle.setChecked( true );
+			flagToggle.setChecked( true );
 		}
 		else
 		{
-			toggle.setChecked( false );
+			flagToggle.setChecked( false );
 		}
 		
-		toggle.setOnCheckedChangeListener(new FlagToggleListener(this));
+		flagToggle.setOnCheckedChangeListener(new FlagToggleListener(this));
 		
 		/***********************************************************************************/	
 		// music test
-		AutoResizeTextViewNew sndFx= (AutoResizeTextViewNew) dialog.findViewById(ViewIds.sound_label);
-		updownTexts[1] = sndFx;
+		AutoResizeTextViewNew soundLabel= (AutoResizeTextViewNew) dialog.findViewById(ViewIds.sound_label);
+		labels[1] = soundLabel;
 
-		sndFx.setTypeface(ar.getHost().getTypeface());
-		sndFx.setTextColor(Color.parseColor("#ffffff"));
-		sndFx.setTextSize(100.0f);
-		sndFx.setPadding(screenWidth/20, 0,0,0);
+		soundLabel.setTypeface(ar.getHost().getTypeface());
+		soundLabel.setTextColor(Color.parseColor("#ffffff"));
+		soundLabel.setTextSize(100.0f);
+		soundLabel.setPadding(screenWidth/20, 0,0,0);
 		w = textWidth;
 		h = screenWidth/10;
-		sndFx.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
+		soundLabel.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
 		CheckBox soundToggle = (CheckBox) dialog.findViewById(ViewIds.sound_checkbox);
 		
@@ -598,59 +598,59 @@ public final class GameDialogs
 		
 		/***********************************************************************************/	
 		// back sound test
-		AutoResizeTextViewNew backSndQ = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.background_sound_label);
-		updownTexts[2] = backSndQ;
+		AutoResizeTextViewNew backgroundSoundLabel = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.background_sound_label);
+		labels[2] = backgroundSoundLabel;
 
-		backSndQ.setTypeface(ar.getHost().getTypeface());
-		backSndQ.setTextColor(Color.parseColor("#ffffff"));
-		backSndQ.setTextSize(100.0f);
-		backSndQ.setPadding(leftPadding, 0,0,0);
+		backgroundSoundLabel.setTypeface(ar.getHost().getTypeface());
+		backgroundSoundLabel.setTextColor(Color.parseColor("#ffffff"));
+		backgroundSoundLabel.setTextSize(100.0f);
+		backgroundSoundLabel.setPadding(leftPadding, 0,0,0);
 		// A 0 by 0 layout hides this row's label; its checkbox is still set up.
 		w = 0;
 		h = 0;
-		backSndQ.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
+		backgroundSoundLabel.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
-		CheckBox backNoiseToggle = (CheckBox) dialog.findViewById(ViewIds.background_sound_checkbox );
+		CheckBox backgroundSoundToggle = (CheckBox) dialog.findViewById(ViewIds.background_sound_checkbox );
 		
 		if( this.settings.isBackgroundSoundEnabled() == true )
-			backNoiseToggle.setChecked( true );
+			backgroundSoundToggle.setChecked( true );
 		else
-			backNoiseToggle.setChecked( false );
+			backgroundSoundToggle.setChecked( false );
 		
-		backNoiseToggle.setOnCheckedChangeListener( new BackgroundSoundToggleListener(this) );
+		backgroundSoundToggle.setOnCheckedChangeListener( new BackgroundSoundToggleListener(this) );
 		
 		/***********************************************************************************/	
 		// show hint test
-		AutoResizeTextViewNew showHintQ = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.hint_label);
-		updownTexts[3] = showHintQ;
+		AutoResizeTextViewNew hintLabel = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.hint_label);
+		labels[3] = hintLabel;
 		
-		showHintQ.setTypeface(ar.getHost().getTypeface());
-		showHintQ.setTextColor(Color.parseColor("#ffffff"));
-		showHintQ.setTextSize(100.0f);
-		showHintQ.setPadding(leftPadding, 0,0,0);
+		hintLabel.setTypeface(ar.getHost().getTypeface());
+		hintLabel.setTextColor(Color.parseColor("#ffffff"));
+		hintLabel.setTextSize(100.0f);
+		hintLabel.setPadding(leftPadding, 0,0,0);
 		w = 0;
 		h = 0;
-		showHintQ.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
+		hintLabel.setLayoutParams(new LinearLayout.LayoutParams(w, h));	
 		
-		CheckBox showHintCheckBox = (CheckBox) dialog.findViewById(ViewIds.hint_checkbox );
+		CheckBox hintToggle = (CheckBox) dialog.findViewById(ViewIds.hint_checkbox );
 		
 		if( this.settings.isHintEnabled() == true )
-			showHintCheckBox.setChecked( true );
+			hintToggle.setChecked( true );
 		else
-			showHintCheckBox.setChecked( false );
+			hintToggle.setChecked( false );
 		
-		showHintCheckBox.setOnCheckedChangeListener( new HintToggleListener(this) );				
+		hintToggle.setOnCheckedChangeListener( new HintToggleListener(this) );				
 		
 		/***********************************************************************************/	
         //close button
-		Button acceptButton = (Button) dialog.findViewById(ViewIds.options_close_button);
-		acceptButton .setBackgroundDrawable(ah.getContext().getResources().getDrawable(DrawableIds.button_background));
-		acceptButton.setTypeface(ar.getHost().getTypeface());
-		acceptButton.setPadding(screenWidth/30,0, screenWidth/30,0);
-		acceptButton.setGravity(Gravity.CENTER);
-		acceptButton.setOnClickListener( new CloseOptionsClickListener(this,dialog) );
-		acceptButton.setLayoutParams( LayoutFactory.createSingleButtonParams( displayMetrics ) );
-		acceptButton.setTextSize( ObbevelActivity.getButtonTextSize( acceptButton ) );
+		Button closeButton = (Button) dialog.findViewById(ViewIds.options_close_button);
+		closeButton .setBackgroundDrawable(ah.getContext().getResources().getDrawable(DrawableIds.button_background));
+		closeButton.setTypeface(ar.getHost().getTypeface());
+		closeButton.setPadding(screenWidth/30,0, screenWidth/30,0);
+		closeButton.setGravity(Gravity.CENTER);
+		closeButton.setOnClickListener( new CloseOptionsClickListener(this,dialog) );
+		closeButton.setLayoutParams( LayoutFactory.createSingleButtonParams( displayMetrics ) );
+		closeButton.setTextSize( ObbevelActivity.getButtonTextSize( closeButton ) );
 				
 		maxLength = 0;
 		int maxLengthTextView = 0;
@@ -658,22 +658,22 @@ public final class GameDialogs
 		// count.
 		for (int i = 0; i < 4; ++i)
 		{
-			if (updownTexts[i].getText().length() > maxLength)
+			if (labels[i].getText().length() > maxLength)
 			{
-				maxLength = updownTexts[i].getText().length();
+				maxLength = labels[i].getText().length();
 				maxLengthTextView = i;
 			}
 		}
 				
 		// getTextSize returns pixels while setTextSize takes scaled units, so the result is
 		// multiplied by 20; e.g. 3 px becomes 60.
-		float theSize = updownTexts[maxLengthTextView].getTextSize();
-		theSize *= 20.0f;
+		float textSize = labels[maxLengthTextView].getTextSize();
+		textSize *= 20.0f;
 		
-		firstEditBoxLabel.setTextSize( theSize );
-		sndFx.setTextSize( theSize );
-		backSndQ.setTextSize( theSize );
-		showHintQ.setTextSize( theSize );
+		flagLabel.setTextSize( textSize );
+		soundLabel.setTextSize( textSize );
+		backgroundSoundLabel.setTextSize( textSize );
+		hintLabel.setTextSize( textSize );
 		
 		dialog.show();
 	}

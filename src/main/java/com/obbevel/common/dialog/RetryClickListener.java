@@ -33,7 +33,7 @@ final class RetryClickListener
 		this.gameDialogs = gameDialogs;
 		this.dialog = dialog;
 		this.theme = theme;
-		// Always true, so the save path is always given enableButton true.
+		// Always true, so the save path is always given submitTotal true.
 		highScoreValid = true;
 	}
 
@@ -44,11 +44,11 @@ final class RetryClickListener
 		dialog.cancel();
 		
 		// The score offered is the stored high score, not the last game's score.
-		int challengeNum = this.gameDialogs.settings.getHighScore();
-		String theCategory = this.gameDialogs.settings.getCategory();				
-		// validBoard is true only when the score upload id is not -1, i.e. when no score upload is
-		// pending.
-		boolean validBoard = this.gameDialogs.settings.getScoreUploadId() != -1;  
+		int highScore = this.gameDialogs.settings.getHighScore();
+		String category = this.gameDialogs.settings.getCategory();				
+		// skipCategoryScore is true only when the score upload id is not -1, i.e. when no score
+		// upload is pending.
+		boolean skipCategoryScore = this.gameDialogs.settings.getScoreUploadId() != -1;  
 	
 		ActivityRegistry ar = ActivityRegistry.getInstance();
 		ActivityHost ah = ar.getHost();
@@ -61,7 +61,7 @@ final class RetryClickListener
 		// themselves.
 		int screenWidth = this.gameDialogs.displayMetrics.widthPixels,h;
 		
-		Button[] aButtons = new Button[2];
+		Button[] buttons = new Button[2];
 						
 		h = (screenWidth * 7/11);
 		// Width 11/13 and height 7/11 of the screen width; e.g. width 1300 gives 1100 by 827.
@@ -70,14 +70,14 @@ final class RetryClickListener
 		editNameDialog.setContentView(LayoutIds.name_dialog);	
 					
 		/**** play/replay text ****/
-		AutoResizeTextViewNew editNameText = (AutoResizeTextViewNew) editNameDialog.findViewById(ViewIds.name_title);
-		editNameText.setTextSize(100.0f);
-		editNameText.setTypeface(ar.getHost().getTypeface());
+		AutoResizeTextViewNew titleText = (AutoResizeTextViewNew) editNameDialog.findViewById(ViewIds.name_title);
+		titleText.setTextSize(100.0f);
+		titleText.setTypeface(ar.getHost().getTypeface());
 		int w = screenWidth * 11 / 13;
 		h = screenWidth*2/15;
-		editNameText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
-		editNameText.setPadding(screenWidth / 20, screenWidth/40, screenWidth / 20, 0);
-		editNameText.setGravity(Gravity.CENTER_HORIZONTAL);
+		titleText.setLayoutParams(new LinearLayout.LayoutParams(w, h));
+		titleText.setPadding(screenWidth / 20, screenWidth/40, screenWidth / 20, 0);
+		titleText.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		/**** high score text ****/
 		AutoResizeTextViewNew congratsText = (AutoResizeTextViewNew) editNameDialog.findViewById(ViewIds.name_text);
@@ -95,47 +95,47 @@ final class RetryClickListener
 		edit.setBackgroundResource(DrawableIds.edit_background);
 		edit.setSingleLine(true);
 		
-		boolean enableButton = this.highScoreValid;
+		boolean submitTotal = this.highScoreValid;
 		// The key listener and the save button get the same arguments, so pressing a key and
 		// pressing save submit the same way.
-		edit.setOnKeyListener(new NameKeyListener(this.gameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
+		edit.setOnKeyListener(new NameKeyListener(this.gameDialogs, editNameDialog, edit,  highScore, theme, category, submitTotal, skipCategoryScore) );
 		
 		Button saveButton = (Button) editNameDialog.findViewById(ViewIds.name_save_button);
 		saveButton.setTypeface(ar.getHost().getTypeface());
 	 	saveButton.setGravity(Gravity.CENTER);
-		aButtons[0] = saveButton;
+		buttons[0] = saveButton;
 
-		saveButton.setOnClickListener( new NameSaveClickListener( this.gameDialogs, editNameDialog, edit,  challengeNum, theme, theCategory, enableButton, validBoard) );
+		saveButton.setOnClickListener( new NameSaveClickListener( this.gameDialogs, editNameDialog, edit,  highScore, theme, category, submitTotal, skipCategoryScore) );
 									
 		Button cancelButton = (Button) editNameDialog.findViewById(ViewIds.name_cancel_button);
 		cancelButton.setTypeface( ar.getHost().getTypeface());
 		cancelButton.setGravity(Gravity.CENTER);
-		aButtons[1] = cancelButton;
+		buttons[1] = cancelButton;
 
 		cancelButton.setOnClickListener( new NameCancelClickListener( this.gameDialogs, editNameDialog, ah ) );
 		
-		LinearLayout.LayoutParams llp = LayoutFactory.createDualButtonParams( this.gameDialogs.displayMetrics );
+		LinearLayout.LayoutParams buttonParams = LayoutFactory.createDualButtonParams( this.gameDialogs.displayMetrics );
 		
-		saveButton.setLayoutParams(llp);
- 		cancelButton.setLayoutParams(llp);
+		saveButton.setLayoutParams(buttonParams);
+ 		cancelButton.setLayoutParams(buttonParams);
  		
-		float ratio;
+		float textSize;
 		int maxLength = 0;
 		int maxLengthButton = 0;
 		// The longest label decides one text size shared by both buttons.
 		for (int i = 0; i < 2; ++i)
 		{
-			if (aButtons[i].getText().length() > maxLength)
+			if (buttons[i].getText().length() > maxLength)
 			{
-				maxLength = aButtons[i].getText().length();
+				maxLength = buttons[i].getText().length();
 				maxLengthButton = i;
 			}
 		}
 				
-		ratio  = ObbevelActivity.getButtonTextSize(aButtons[maxLengthButton]);
+		textSize  = ObbevelActivity.getButtonTextSize(buttons[maxLengthButton]);
 		
-		saveButton.setTextSize(ratio);
-		cancelButton.setTextSize(ratio);
+		saveButton.setTextSize(textSize);
+		cancelButton.setTextSize(textSize);
 
 		// Not cancelable, so only the save and cancel buttons, or the key listener, close the
 		// dialog.
