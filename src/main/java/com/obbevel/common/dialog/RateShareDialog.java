@@ -39,11 +39,11 @@ public final class RateShareDialog {
             int rateMark = 5;
             int shareMark = 11;
             if (!ObbevelActivity.restrictedMode) {
-                ActivityRegistry ah = ActivityRegistry.getInstance();
+                ActivityRegistry ar = ActivityRegistry.getInstance();
                 // Rate shows on launches 5, 10, 15 and so on, until shown twice or accepted;
                 // launch 0 is excluded.
                 if (prefs.getInt("gameratenum", 0) < 2 && prefs.getLaunchCount() > 0 && prefs.getLaunchCount() % rateMark == 0 && !prefs.isFlagSet("gamerate")) {
-                    ActivityHost host = ah.getHost();
+                    ActivityHost host = ar.getHost();
                     Dialog dialog = new Dialog(host.getContext(), android.R.style.Theme_Translucent);
                     metrics = new DisplayMetrics();
                     ((Activity) host.getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -65,7 +65,7 @@ public final class RateShareDialog {
                     // Large starting size; the auto-resizing view is expected to shrink it to fit
                     // the bounds set below.
                     title.setTextSize(100f);
-                    title.setTypeface(ah.getHost().getBodyTypeface());
+                    title.setTypeface(ar.getHost().getBodyTypeface());
                     title.setLayoutParams(new LinearLayout.LayoutParams(10 * width / 13, width / 7));
                     title.setPadding(width / 20, width / 40, width / 20, width / 60);
                     title.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -73,19 +73,19 @@ public final class RateShareDialog {
 
                     final AutoResizeTextViewNew message = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.rateMessage);
                     message.setTextSize(100f);
-                    message.setTypeface(ah.getHost().getBodyTypeface());
+                    message.setTypeface(ar.getHost().getBodyTypeface());
                     LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(10 * width / 13, (int) (width / 3.5));
                     message.setPadding(width / 15, 0, width / 15, 0);
                     message.setLayoutParams(mParams);
                     message.setGravity(Gravity.CENTER_HORIZONTAL);
 
                     Button bt = (Button) dialog.findViewById(ViewIds.rateAccept);
-                    bt.setTypeface(ah.getHost().getBodyTypeface());
+                    bt.setTypeface(ar.getHost().getBodyTypeface());
                     bt.setGravity(Gravity.CENTER);
                     btns[0] = bt;
-                    bt.setOnClickListener(new RateAcceptListener(prefs, ah, dialog));
+                    bt.setOnClickListener(new RateAcceptListener(prefs, ar, dialog));
                     Button bt2 = (Button) dialog.findViewById(ViewIds.rateReject);
-                    bt2.setTypeface(ah.getHost().getBodyTypeface());
+                    bt2.setTypeface(ar.getHost().getBodyTypeface());
                     bt2.setGravity(Gravity.CENTER);
                     btns[1] = bt2;
                     bt2.setOnClickListener(new RateRejectListener(dialog));
@@ -120,7 +120,7 @@ public final class RateShareDialog {
                 // both 5 and 11, such as 55, only rate appears while it is still eligible.
                 if (prefs.getInt("sharegamenum", 0) < 2 && prefs.getLaunchCount() > 0 && prefs.getLaunchCount() % shareMark == 0) {
                     if (!prefs.isFlagSet("sharegame")) {
-                        showShareDialog(ah, prefs);
+                        showShareDialog(ar, prefs);
                     }
                 }
             }
@@ -144,8 +144,8 @@ public final class RateShareDialog {
         return false;
     }
 
-    private static void showShareDialog(ActivityRegistry ah, GameSettings prefs) {
-        ActivityHost host = ah.getHost();
+    private static void showShareDialog(ActivityRegistry ar, GameSettings prefs) {
+        ActivityHost host = ar.getHost();
         Dialog dialog = new Dialog(host.getContext(), android.R.style.Theme_Translucent);
         metrics = new DisplayMetrics();
         ((Activity) host.getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -164,7 +164,7 @@ public final class RateShareDialog {
 
         final AutoResizeTextViewNew title = (AutoResizeTextViewNew) dialog.findViewById(ViewIds.shareTitle);
         title.setTextSize(100f);
-        title.setTypeface(ah.getHost().getBodyTypeface());
+        title.setTypeface(ar.getHost().getBodyTypeface());
         title.setLayoutParams(new LinearLayout.LayoutParams(10 * width / 13, width / 7));
         title.setPadding(width / 20, width / 40, width / 20, width / 40);
         title.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -176,19 +176,19 @@ public final class RateShareDialog {
         // The message format takes the app name as its only argument.
         message.setText(String.format(res.getString(HelpStrings.shareDialogMessage), res.getText(HelpStrings.appName)));
         message.setTextSize(100f);
-        message.setTypeface(ah.getHost().getBodyTypeface());
+        message.setTypeface(ar.getHost().getBodyTypeface());
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(10 * width / 13, width / 4);
         message.setPadding(width / 15, 0, width / 15, 0);
         message.setLayoutParams(mParams);
         message.setGravity(Gravity.CENTER_HORIZONTAL);
 
         Button bt = (Button) dialog.findViewById(ViewIds.shareAccept);
-        bt.setTypeface(ah.getHost().getBodyTypeface());
+        bt.setTypeface(ar.getHost().getBodyTypeface());
         bt.setGravity(Gravity.CENTER);
         btns[0] = bt;
-        bt.setOnClickListener(new ShareAcceptListener(prefs, ah, dialog));
+        bt.setOnClickListener(new ShareAcceptListener(prefs, ar, dialog));
         Button bt2 = (Button) dialog.findViewById(ViewIds.shareReject);
-        bt2.setTypeface(ah.getHost().getBodyTypeface());
+        bt2.setTypeface(ar.getHost().getBodyTypeface());
         bt2.setGravity(Gravity.CENTER);
         btns[1] = bt2;
         bt2.setOnClickListener(new ShareRejectListener(dialog));
