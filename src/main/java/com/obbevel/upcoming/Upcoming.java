@@ -339,15 +339,15 @@ public class Upcoming extends ObbevelActivity
         tileGrid.notifyDataSetChanged();
     }
 
-    private void showBonusDialog(int val)
+    private void showBonusDialog(int bonus)
     {
         int titleId;
         int messageId;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // A val of 3 shows the welcome title; every other val shows the bonus-discovery title.
+        // A bonus of 3 shows the welcome title; every other bonus shows the bonus-discovery title.
         // Values above 3 fall back to the BONUS_4 icon and the help text.
-        if (val == 3)
+        if (bonus == 3)
         {
             titleId = R.string.welcome;
         }
@@ -357,22 +357,22 @@ public class Upcoming extends ObbevelActivity
         }
 
         CellImage cellImage = CellImage.BONUS_4;
-        if (val == 0)
+        if (bonus == 0)
         {
             cellImage = CellImage.ROCK;
             messageId = R.string.bonus1;
         }
-        else if (val == 1)
+        else if (bonus == 1)
         {
             cellImage = CellImage.BOMB;
             messageId = R.string.bonus2;
         }
-        else if (val == 2)
+        else if (bonus == 2)
         {
             cellImage = CellImage.BONUS_0;
             messageId = R.string.bonus3;
         }
-        else if (val == 3)
+        else if (bonus == 3)
         {
             cellImage = CellImage.BONUS_1;
             messageId = R.string.help_content;
@@ -796,7 +796,7 @@ public class Upcoming extends ObbevelActivity
         {
             // The first rock or bomb ever produced shows its introduction dialog once; the
             // settings flag is set before the dialog so that it does not repeat.
-            if (!settings.isRockAvailable())
+            if (!settings.isRockIntroduced())
             {
                 settings.useRock();
                 showBonusDialog(0);
@@ -805,7 +805,7 @@ public class Upcoming extends ObbevelActivity
         }
         else if (bomb)
         {
-            if (!settings.isBombAvailable())
+            if (!settings.isBombIntroduced())
             {
                 settings.useBomb();
                 showBonusDialog(1);

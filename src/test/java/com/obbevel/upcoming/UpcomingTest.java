@@ -179,7 +179,7 @@ public class UpcomingTest {
 		intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(100);
 		assertFalse(intro.isShowing());
-		assertTrue(new GameSettings(up, "upcoming1").isRockAvailable());
+		assertTrue(new GameSettings(up, "upcoming1").isRockIntroduced());
 	}
 
 	@Test

@@ -164,7 +164,7 @@ public class GameSettings {
 	}
 
 	/** Whether the rock was already introduced. */
-	public boolean isRockAvailable() {
+	public boolean isRockIntroduced() {
 		return isFlagSet("rock");
 	}
 
@@ -173,7 +173,7 @@ public class GameSettings {
 	}
 
 	/** Whether the bomb was already introduced. */
-	public boolean isBombAvailable() {
+	public boolean isBombIntroduced() {
 		return isFlagSet("bomb");
 	}
 
