@@ -108,11 +108,11 @@ public final class GameDialogs
 				// non-zero score.
 				if (!keepScore)
 				{
-					stringToShow = String.format(res.getString(HelpStrings.new_high_score), game.getScore()) + buildCountLine() + buildTotalLine();
+					stringToShow = String.format(res.getString(HelpStrings.new_high_score), game.getScore()) + buildTotalScoreLine() + buildGamesPlayedLine();
 				}
 				else
 				{
-					stringToShow = String.format(res.getString(HelpStrings.score_and_best), game.getScore(),previousHighScore) + buildCountLine() + buildTotalLine();
+					stringToShow = String.format(res.getString(HelpStrings.score_and_best), game.getScore(),previousHighScore) + buildTotalScoreLine() + buildGamesPlayedLine();
 				}
 			}
 			else
@@ -371,7 +371,7 @@ public final class GameDialogs
 		// just read the high score string
 		
 		Resources res = ar.getHost().getContext().getResources();
-		String stringToShow = String.format(res.getString(HelpStrings.game_over_score), this.settings.getHighScore()) + buildCountLine() + buildTotalLine();
+		String stringToShow = String.format(res.getString(HelpStrings.game_over_score), this.settings.getHighScore()) + buildTotalScoreLine() + buildGamesPlayedLine();
 		
 		int starCount = StarCalculator.countStars(this.settings.getHighScore());
 		boolean hasStar = false;
@@ -493,21 +493,16 @@ public final class GameDialogs
 		dialog.show();
 	}
 	
-	/**
-	 * Despite its name, this line shows the total score; buildTotalLine shows games played.
-	 */
-	private String buildCountLine()
+	private String buildTotalScoreLine()
 	{
 		ActivityRegistry ar = ActivityRegistry.getInstance();
-		String theLine ="\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.total_score), this.settings.getTotalScore());
-		return( theLine );
+		return "\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.total_score), this.settings.getTotalScore());
 	}
 	
-	private String buildTotalLine()
+	private String buildGamesPlayedLine()
 	{
 		ActivityRegistry ar = ActivityRegistry.getInstance();
-		String theLine = "\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.games_played), this.settings.getGamesPlayed());
-		return( theLine );	
+		return "\n\n" + String.format(ar.getHost().getContext().getResources().getString(HelpStrings.games_played), this.settings.getGamesPlayed());
 	}
     
 	public final void showOptionsDialog()
